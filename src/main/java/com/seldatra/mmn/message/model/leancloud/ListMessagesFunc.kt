@@ -1,0 +1,23 @@
+package com.seldatra.mmn.message.model.leancloud
+
+import com.avos.avoscloud.im.v2.AVIMConversation
+import com.seldatra.mmn.message.model.type.ChatMessageType
+import rx.Observable
+import rx.functions.Func1
+
+/**
+ * 将消息发送到给定的对话
+ */
+internal class ListMessagesFunc(private val chatMessageType: ChatMessageType) : Func1<AVIMConversation, Observable<ChatMessageType>> {
+
+  /**
+   * Each conversation goes, with the message fixed at construction, to sendMessageToOBOf; no
+   * message listing happens here.
+   */
+  override fun call(conversation: AVIMConversation) = listMessages(conversation)
+
+  private fun listMessages(conversation: AVIMConversation): Observable<ChatMessageType> {
+    return sendMessageToOBOf(LeanCloudChatService, conversation, chatMessageType)
+  }
+
+}

@@ -1,0 +1,21 @@
+package me.belrora.yoc.support.db.migrations;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MigrationFactoryKt {
+    @NotNull
+    public static final MigrationRunner createMigrations() {
+        // The runner chains migrations by version numbers, not by position. Order here only
+        // decides ties between migrations with the same old version.
+        return new MigrationRunner(CollectionsKt.listOf(new Migration[]{
+                (Migration) (new EarlyMigrationOne()),
+                (Migration) (new EarlyMigrationTwo()),
+                (Migration) (new EarlyMigrationThree()),
+                (Migration) (new MessageBodyToFileMigration()),
+                (Migration) (new LateMigration()),
+                (Migration) (new ChatAndDocumentMigration())
+        }));
+    }
+}
