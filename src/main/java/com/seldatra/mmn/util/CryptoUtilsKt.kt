@@ -1,8 +1,11 @@
+@file:JvmName("CryptoUtilsKt")
+
 package com.seldatra.mmn.util
 
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.util.Base64
 import me.belrora.yoc.app.model.Application
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -40,7 +43,7 @@ fun String.simpleAESDecrypt(password: String): String {
 }
 
 fun String.toClipboard() {
-    with(Application.c().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager) {
+    with(Application.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager) {
         setPrimaryClip(ClipData.newPlainText("", this@toClipboard))
     }
 }

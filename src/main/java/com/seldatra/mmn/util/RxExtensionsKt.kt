@@ -1,3 +1,5 @@
+@file:JvmName("RxExtensionsKt")
+
 package com.seldatra.mmn.util
 
 import android.app.Activity

@@ -1,6 +1,8 @@
 package me.belrora.yoc.app.model;
 
-import c.g.b.ag;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,36 +31,36 @@ public final class Events {
         instance = this;
     }
 
-    public final void fireEvent(@org.a.a.b_2 Object event) {
-        ag.f(event, "event");
+    public final void fireEvent(@NotNull Object event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // The default bus matches subscribers by the event's class, which is why every event kind
         // below is its own class, even those with no fields.
         EventBus.getDefault().post(event);
     }
 
     // Sticky events stay on the bus and are delivered to subscribers registered later.
-    public final void fireStickyEvent(@org.a.a.b_2 Object event) {
-        ag.f(event, "event");
+    public final void fireStickyEvent(@NotNull Object event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // The bus keeps only the latest sticky event per class, so posting a second one of the
         // same class replaces the first for later subscribers.
         EventBus.getDefault().postSticky(event);
     }
 
     public static final class MessageSourceValidStateChangedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final Source source;
 
         private final boolean isValid;
 
-        public MessageSourceValidStateChangedEvent(@org.a.a.b_2 Source source, boolean isValid) {
-            ag.f(source, "source");
+        public MessageSourceValidStateChangedEvent(@NotNull Source source, boolean isValid) {
+            Intrinsics.checkParameterIsNotNull(source, "source");
 
             this.source = source;
 
             this.isValid = isValid;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Source getSource() {
             return this.source;
         }
@@ -69,39 +71,39 @@ public final class Events {
     }
 
     public static final class SourceInvalidEvent {
-        @org.a.a.b_2
+        @NotNull
         private final me.belrora.yoc.account.model.Source source;
 
-        public SourceInvalidEvent(@org.a.a.b_2 me.belrora.yoc.account.model.Source source) {
-            ag.f(source, "source");
+        public SourceInvalidEvent(@NotNull me.belrora.yoc.account.model.Source source) {
+            Intrinsics.checkParameterIsNotNull(source, "source");
 
             this.source = source;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final me.belrora.yoc.account.model.Source getSource() {
             return this.source;
         }
     }
 
     public static final class ContactGeneratedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final String email;
-        @org.a.a.b_2
+        @NotNull
         private final String name;
         private final boolean isActive;
 
-        @org.a.a.b_2
+        @NotNull
         private final Date date;
 
         /**
-         * All four values are set once here, and only isActive has no ag.f call because it is a
+         * All four values are set once here, and only isActive has no Intrinsics.checkParameterIsNotNull call because it is a
          * primitive.
          */
-        public ContactGeneratedEvent(@org.a.a.b_2 String email, @org.a.a.b_2 String name, boolean isActive, @org.a.a.b_2 Date date) {
-            ag.f(email, "email");
-            ag.f(name, "name");
-            ag.f(date, "date");
+        public ContactGeneratedEvent(@NotNull String email, @NotNull String name, boolean isActive, @NotNull Date date) {
+            Intrinsics.checkParameterIsNotNull(email, "email");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(date, "date");
 
             this.email = email;
 
@@ -112,12 +114,12 @@ public final class Events {
             this.date = date;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final String getEmail() {
             return this.email;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final String getName() {
             return this.name;
         }
@@ -126,45 +128,45 @@ public final class Events {
             return this.isActive;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Date getDate() {
             return this.date;
         }
     }
 
     public static final class ContactsGeneratedFromMailEvent {
-        @org.a.a.b_2
+        @NotNull
         private final List<ContactData> newContacts;
 
-        public ContactsGeneratedFromMailEvent(@org.a.a.b_2 List<ContactData> newContacts) {
-            ag.f(newContacts, "newContacts");
+        public ContactsGeneratedFromMailEvent(@NotNull List<ContactData> newContacts) {
+            Intrinsics.checkParameterIsNotNull(newContacts, "newContacts");
 
             // The list is stored as passed, so its entries are the same ContactData objects the
             // caller holds.
             this.newContacts = newContacts;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final List<ContactData> getNewContacts() {
             return this.newContacts;
         }
 
         public static final class ContactData {
-            @org.a.a.b_2
+            @NotNull
             private String name;
-            @org.a.a.b_2
+            @NotNull
             private String email;
 
-            public ContactData(@org.a.a.b_2 String name, @org.a.a.b_2 String email) {
-                ag.f(name, "name");
-                ag.f(email, "email");
+            public ContactData(@NotNull String name, @NotNull String email) {
+                Intrinsics.checkParameterIsNotNull(name, "name");
+                Intrinsics.checkParameterIsNotNull(email, "email");
 
                 this.name = name;
 
                 this.email = email;
             }
 
-            @org.a.a.b_2
+            @NotNull
             public final String getName() {
                 return this.name;
             }
@@ -173,19 +175,19 @@ public final class Events {
              * ContactData is mutable and the bus hands the same event instance to every
              * subscriber, so a subscriber that calls a setter changes what later subscribers read.
              */
-            public final void setName(@org.a.a.b_2 String name) {
-                ag.f(name, "<set-?>");
+            public final void setName(@NotNull String name) {
+                Intrinsics.checkParameterIsNotNull(name, "<set-?>");
 
                 this.name = name;
             }
 
-            @org.a.a.b_2
+            @NotNull
             public final String getEmail() {
                 return this.email;
             }
 
-            public final void setEmail(@org.a.a.b_2 String email) {
-                ag.f(email, "<set-?>");
+            public final void setEmail(@NotNull String email) {
+                Intrinsics.checkParameterIsNotNull(email, "<set-?>");
 
                 this.email = email;
             }
@@ -193,67 +195,67 @@ public final class Events {
     }
 
     public static final class AccountLoggedInEvent {
-        @org.a.a.b_2
+        @NotNull
         private final Account account;
 
-        public AccountLoggedInEvent(@org.a.a.b_2 Account account) {
-            ag.f(account, "account");
+        public AccountLoggedInEvent(@NotNull Account account) {
+            Intrinsics.checkParameterIsNotNull(account, "account");
 
             this.account = account;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Account getAccount() {
             return this.account;
         }
     }
 
     public static final class AccountLoggedOutEvent {
-        @org.a.a.b_2
+        @NotNull
         private final Account account;
 
-        public AccountLoggedOutEvent(@org.a.a.b_2 Account account) {
-            ag.f(account, "account");
+        public AccountLoggedOutEvent(@NotNull Account account) {
+            Intrinsics.checkParameterIsNotNull(account, "account");
 
             this.account = account;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Account getAccount() {
             return this.account;
         }
     }
 
     public static final class EmailAttachmentsReceivedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final List<Attachment> attachments;
 
-        public EmailAttachmentsReceivedEvent(@org.a.a.b_2 List<? extends Attachment> attachments) {
-            ag.f(attachments, "attachments");
+        public EmailAttachmentsReceivedEvent(@NotNull List<? extends Attachment> attachments) {
+            Intrinsics.checkParameterIsNotNull(attachments, "attachments");
 
             // The caller's list object is kept as it is, with no copy, so later changes to that
             // list are seen by every subscriber that reads it.
             this.attachments = (List<Attachment>) attachments;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final List<Attachment> getAttachments() {
             return this.attachments;
         }
     }
 
     public static final class ChatFileReceivedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final Document document;
-        @org.a.a.b_2
+        @NotNull
         private final String senderEmail;
-        @org.a.a.b_2
+        @NotNull
         private final List<String> memberEmails;
 
-        public ChatFileReceivedEvent(@org.a.a.b_2 Document document, @org.a.a.b_2 String senderEmail, @org.a.a.b_2 List<String> memberEmails) {
-            ag.f(document, "document");
-            ag.f(senderEmail, "senderEmail");
-            ag.f(memberEmails, "memberEmails");
+        public ChatFileReceivedEvent(@NotNull Document document, @NotNull String senderEmail, @NotNull List<String> memberEmails) {
+            Intrinsics.checkParameterIsNotNull(document, "document");
+            Intrinsics.checkParameterIsNotNull(senderEmail, "senderEmail");
+            Intrinsics.checkParameterIsNotNull(memberEmails, "memberEmails");
 
             this.document = document;
 
@@ -262,51 +264,51 @@ public final class Events {
             this.memberEmails = memberEmails;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Document getDocument() {
             return this.document;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final String getSenderEmail() {
             return this.senderEmail;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final List<String> getMemberEmails() {
             return this.memberEmails;
         }
     }
 
     public static final class ContactsFromChatEvent {
-        @org.a.a.b_2
+        @NotNull
         private final List<Contact> contacts;
 
-        public ContactsFromChatEvent(@org.a.a.b_2 List<? extends Contact> contacts) {
-            ag.f(contacts, "contacts");
+        public ContactsFromChatEvent(@NotNull List<? extends Contact> contacts) {
+            Intrinsics.checkParameterIsNotNull(contacts, "contacts");
 
             // The same list is stored without a copy, as in the other list-carrying events.
             this.contacts = (List<Contact>) contacts;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final List<Contact> getContacts() {
             return this.contacts;
         }
     }
 
     public static final class ContactsFromEmailEvent {
-        @org.a.a.b_2
+        @NotNull
         private final List<Contact> contacts;
 
-        public ContactsFromEmailEvent(@org.a.a.b_2 List<? extends Contact> contacts) {
-            ag.f(contacts, "contacts");
+        public ContactsFromEmailEvent(@NotNull List<? extends Contact> contacts) {
+            Intrinsics.checkParameterIsNotNull(contacts, "contacts");
 
             // The same list is stored without a copy.
             this.contacts = (List<Contact>) contacts;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final List<Contact> getContacts() {
             return this.contacts;
         }
@@ -325,39 +327,39 @@ public final class Events {
     }
 
     public static final class MessageSourceRemovedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final Source messageSource;
 
-        public MessageSourceRemovedEvent(@org.a.a.b_2 Source messageSource) {
-            ag.f(messageSource, "messageSource");
+        public MessageSourceRemovedEvent(@NotNull Source messageSource) {
+            Intrinsics.checkParameterIsNotNull(messageSource, "messageSource");
 
             this.messageSource = messageSource;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Source getMessageSource() {
             return this.messageSource;
         }
     }
 
     public static final class MessageSourceAddedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final Source messageSource;
 
-        public MessageSourceAddedEvent(@org.a.a.b_2 Source messageSource) {
-            ag.f(messageSource, "messageSource");
+        public MessageSourceAddedEvent(@NotNull Source messageSource) {
+            Intrinsics.checkParameterIsNotNull(messageSource, "messageSource");
 
             this.messageSource = messageSource;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Source getMessageSource() {
             return this.messageSource;
         }
     }
 
     public static final class MessageSourceChangedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final Source messageSource;
         private final boolean isProtocolChanged;
 
@@ -365,15 +367,15 @@ public final class Events {
          * isProtocolChanged travels with the source so subscribers can tell this kind of change
          * apart without comparing old and new sources.
          */
-        public MessageSourceChangedEvent(@org.a.a.b_2 Source messageSource, boolean isProtocolChanged) {
-            ag.f(messageSource, "messageSource");
+        public MessageSourceChangedEvent(@NotNull Source messageSource, boolean isProtocolChanged) {
+            Intrinsics.checkParameterIsNotNull(messageSource, "messageSource");
 
             this.messageSource = messageSource;
 
             this.isProtocolChanged = isProtocolChanged;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Source getMessageSource() {
             return this.messageSource;
         }
@@ -384,51 +386,51 @@ public final class Events {
     }
 
     public static final class MessagesDeletedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final List<Message> messages;
 
-        public MessagesDeletedEvent(@org.a.a.b_2 List<? extends Message> messages) {
-            ag.f(messages, "messages");
+        public MessagesDeletedEvent(@NotNull List<? extends Message> messages) {
+            Intrinsics.checkParameterIsNotNull(messages, "messages");
 
             // The same list is stored without a copy, so subscribers see the caller's current
             // contents, not a snapshot.
             this.messages = (List<Message>) messages;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final List<Message> getMessages() {
             return this.messages;
         }
     }
 
     public static final class AttachmentDeletedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final List<Attachment> attachments;
 
-        public AttachmentDeletedEvent(@org.a.a.b_2 List<? extends Attachment> attachments) {
-            ag.f(attachments, "attachments");
+        public AttachmentDeletedEvent(@NotNull List<? extends Attachment> attachments) {
+            Intrinsics.checkParameterIsNotNull(attachments, "attachments");
 
             // The same list is stored without a copy.
             this.attachments = (List<Attachment>) attachments;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final List<Attachment> getAttachments() {
             return this.attachments;
         }
     }
 
     public static final class MessageSentEvent {
-        @org.a.a.b_2
+        @NotNull
         private Message sentMessage;
 
-        public MessageSentEvent(@org.a.a.b_2 Message sentMessage) {
-            ag.f(sentMessage, "sentMessage");
+        public MessageSentEvent(@NotNull Message sentMessage) {
+            Intrinsics.checkParameterIsNotNull(sentMessage, "sentMessage");
 
             this.sentMessage = sentMessage;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final Message getSentMessage() {
             return this.sentMessage;
         }
@@ -437,8 +439,8 @@ public final class Events {
          * The same instance goes to every subscriber, and to later registrants if posted sticky,
          * so replacing sentMessage here is visible to them all.
          */
-        public final void setSentMessage(@org.a.a.b_2 Message sentMessage) {
-            ag.f(sentMessage, "<set-?>");
+        public final void setSentMessage(@NotNull Message sentMessage) {
+            Intrinsics.checkParameterIsNotNull(sentMessage, "<set-?>");
 
             this.sentMessage = sentMessage;
         }
@@ -476,16 +478,16 @@ public final class Events {
     }
 
     public static final class RefreshTokenEvent {
-        @org.a.a.b_2
+        @NotNull
         private final String email;
 
-        public RefreshTokenEvent(@org.a.a.b_2 String email) {
-            ag.f(email, "email");
+        public RefreshTokenEvent(@NotNull String email) {
+            Intrinsics.checkParameterIsNotNull(email, "email");
 
             this.email = email;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final String getEmail() {
             return this.email;
         }
@@ -498,64 +500,64 @@ public final class Events {
     }
 
     public static final class MessageSourceUnauthorizedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final String email;
 
-        public MessageSourceUnauthorizedEvent(@org.a.a.b_2 String email) {
-            ag.f(email, "email");
+        public MessageSourceUnauthorizedEvent(@NotNull String email) {
+            Intrinsics.checkParameterIsNotNull(email, "email");
 
             this.email = email;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final String getEmail() {
             return this.email;
         }
     }
 
     public static final class MessageSourceEndpointChangedEvent {
-        @org.a.a.c_2
+        @Nullable
         private List<String> emails;
 
         /**
-         * Unlike the other events, this constructor does not pass its argument to ag.f, so any
+         * Unlike the other events, this constructor does not pass its argument to Intrinsics.checkParameterIsNotNull, so any
          * value given, including none, is stored.
          */
-        public MessageSourceEndpointChangedEvent(@org.a.a.c_2 List<String> emails) {
+        public MessageSourceEndpointChangedEvent(@Nullable List<String> emails) {
             this.emails = emails;
         }
 
-        @org.a.a.c_2
+        @Nullable
         public final List<String> getEmails() {
             return this.emails;
         }
 
-        public final void setEmails(@org.a.a.c_2 List<String> emails) {
+        public final void setEmails(@Nullable List<String> emails) {
             this.emails = emails;
         }
     }
 
     public static final class ChatNameChangedEvent {
-        @org.a.a.b_2
+        @NotNull
         private final String url;
-        @org.a.a.b_2
+        @NotNull
         private final String name;
 
-        public ChatNameChangedEvent(@org.a.a.b_2 String url, @org.a.a.b_2 String name) {
-            ag.f(url, "url");
-            ag.f(name, "name");
+        public ChatNameChangedEvent(@NotNull String url, @NotNull String name) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(name, "name");
 
             this.url = url;
 
             this.name = name;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final String getUrl() {
             return this.url;
         }
 
-        @org.a.a.b_2
+        @NotNull
         public final String getName() {
             return this.name;
         }
@@ -568,22 +570,22 @@ public final class Events {
     }
 
     public static final class SingleChatToGroupChatEvent {
-        @org.a.a.c_2
+        @Nullable
         private String url;
 
         /**
-         * As with the endpoint event, the argument is not passed to ag.f before it is stored.
+         * As with the endpoint event, the argument is not passed to Intrinsics.checkParameterIsNotNull before it is stored.
          */
-        public SingleChatToGroupChatEvent(@org.a.a.c_2 String url) {
+        public SingleChatToGroupChatEvent(@Nullable String url) {
             this.url = url;
         }
 
-        @org.a.a.c_2
+        @Nullable
         public final String getUrl() {
             return this.url;
         }
 
-        public final void setUrl(@org.a.a.c_2 String url) {
+        public final void setUrl(@Nullable String url) {
             this.url = url;
         }
     }

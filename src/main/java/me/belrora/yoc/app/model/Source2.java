@@ -1,6 +1,6 @@
 package me.belrora.yoc.app.model;
 
-public class Source2 {
+public class Source2 extends me.belrora.yoc.account.model.Source {
 
     public enum ChannelType {
         MESSAGE_UNIFIED,
@@ -14,7 +14,7 @@ public class Source2 {
         DOCUMENT,
     }
 
-    public static class AuthInfo {
+    public static class AuthInfo extends me.belrora.yoc.account.model.Source.Auth {
         private String name;
         private String password;
         private String alias;

@@ -60,5 +60,6 @@ public final class ConsoleLoggerKt {
       Intrinsics.checkParameterIsNotNull(tag, "tag");
       Intrinsics.checkParameterIsNotNull(msg, "msg");
       Intrinsics.checkParameterIsNotNull(level, "level");
+      consoleLogger(level, tag, msg, tr);
    }
 }

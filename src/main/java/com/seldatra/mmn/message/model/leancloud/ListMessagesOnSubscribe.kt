@@ -5,6 +5,7 @@ import com.avos.avoscloud.im.v2.AVIMException
 import com.avos.avoscloud.im.v2.AVIMMessage
 import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback
 import com.seldatra.mmn.message.model.type.ChatMessageType
+import com.seldatra.mmn.message.model.leancloud.MessageConversionsKt.toChatMessageType
 import rx.Observable
 import rx.Subscriber
 
@@ -24,7 +25,7 @@ internal class ListMessagesOnSubscribe(private val chatMessageType: ChatMessageT
     if (chatMessageType == null) {
       conversation.queryMessages(limit, callback)
     } else {
-      conversation.queryMessages(chatMessageType.id, chatMessageType.date.time, limit, callback)
+      conversation.queryMessages(chatMessageType.messageId, chatMessageType.date.time, limit, callback)
     }
   }
 

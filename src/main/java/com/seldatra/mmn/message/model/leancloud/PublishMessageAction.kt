@@ -2,6 +2,7 @@ package com.seldatra.mmn.message.model.leancloud
 
 import com.avos.avoscloud.im.v2.AVIMConversation
 import com.seldatra.mmn.message.model.type.ChatMessageType
+import com.seldatra.mmn.message.model.leancloud.MessageConversionsKt.toChatConversationType
 import rx.functions.Action1
 
 /**

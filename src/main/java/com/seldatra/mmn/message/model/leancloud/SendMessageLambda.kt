@@ -5,6 +5,7 @@ import com.avos.avoscloud.im.v2.AVIMException
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage
 import com.seldatra.mmn.message.model.type.ChatMessageType
+import com.seldatra.mmn.message.model.leancloud.MessageConversionsKt.toChatMessageType
 import rx.Subscriber
 
 /**
@@ -21,7 +22,7 @@ internal class SendMessageLambda(private val chatMessageType: ChatMessageType, p
     textMessage.text = chatMessageType.text
     // Only the text and the "data" attribute, built from the user and conversation ids, are set on
     // the outgoing message.
-    textMessage.attrs = mapOf("data" to appendSenderIdOf(LeanCloudChatService, chatMessageType.userId, chatMessageType.conversationId))
+    textMessage.attrs = mapOf("data" to appendSenderIdOf(LeanCloudChatService, chatMessageType.data, chatMessageType.senderId))
     conversation.sendMessage(textMessage, SendMessageCallback(subscriber, textMessage))
   }
 

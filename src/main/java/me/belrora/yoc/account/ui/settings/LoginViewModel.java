@@ -2,7 +2,7 @@ package me.belrora.yoc.account.ui.settings;
 
 import android.content.Context;
 
-import c.aj;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -344,10 +344,10 @@ public class LoginViewModel
         }
         else if (error.getSettingsFlag() == Boolean.TRUE && error.getCode() == ErrorCode.ES_AUTH && error.getAuthFlag() == Boolean.TRUE)
         {
-            ErrorDialogHandler.CrashReporter.handle(error, new c.g.a.a_2()
+            ErrorDialogHandler.CrashReporter.handle(error, new kotlin.jvm.functions.Function0<Unit>()
             {
                 @Override
-                public aj invoke()
+                public Unit invoke()
                 {
                     // Addresses on a domain from either tips list are offered the setting guide.
                     // Other addresses get a plain notice.
@@ -399,10 +399,10 @@ public class LoginViewModel
         }
         else if (error.getSettingsFlag() == Boolean.FALSE && error.getCode() == ErrorCode.ES_SETTINGS)
         {
-            ErrorDialogHandler.CrashReporter.handle(error, new c.g.a.a_2()
+            ErrorDialogHandler.CrashReporter.handle(error, new kotlin.jvm.functions.Function0<Unit>()
             {
                 @Override
-                public aj invoke()
+                public Unit invoke()
                 {
                     // failedAttempts was already raised above, so the first failure for an address
                     // sees 1 and shows the retry hint. From the second failure on, the settings
@@ -433,10 +433,10 @@ public class LoginViewModel
         }
         else
         {
-            ErrorDialogHandler.CrashReporter.handle(error, new c.g.a.a_2()
+            ErrorDialogHandler.CrashReporter.handle(error, new kotlin.jvm.functions.Function0<Unit>()
             {
                 @Override
-                public aj invoke()
+                public Unit invoke()
                 {
                     accountService.setSettingEmailId(email.get());
                     accountService.setSettingEmailPassword(password.get());
@@ -461,10 +461,10 @@ public class LoginViewModel
 
     private void handleUnknownError(Throwable error)
     {
-        ErrorDialogHandler.CrashReporter.handle(error, new c.g.a.a_2()
+        ErrorDialogHandler.CrashReporter.handle(error, new kotlin.jvm.functions.Function0<Unit>()
         {
             @Override
-            public aj invoke()
+            public Unit invoke()
             {
                 accountService.setSettingEmailId(email.get());
                 accountService.setSettingEmailPassword(password.get());

@@ -4,68 +4,72 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.g.b.ax;
-import c.g.b.bb;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.belrora.yoc.R;
 import me.belrora.yoc.support.view.ViewBinder;
 import me.belrora.yoc.support.view.custom.ContactAvatarView;
 
-@c.q(a = 1, b = {1, 1, 1}, c = {1, 0, 0}, d = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\f\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0019\u0010\u0005\u001a\u0004\u0018\u00010\u00068F\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u0019\u0010\u000b\u001a\u0004\u0018\u00010\f8F\u00a2\u0006\f\n\u0004\b\u000f\u0010\n\u001a\u0004\b\r\u0010\u000eR\u0019\u0010\u0010\u001a\u0004\u0018\u00010\u00118F\u00a2\u0006\f\n\u0004\b\u0014\u0010\n\u001a\u0004\b\u0012\u0010\u0013R\u0019\u0010\u0015\u001a\u0004\u0018\u00010\f8F\u00a2\u0006\f\n\u0004\b\u0017\u0010\n\u001a\u0004\b\u0016\u0010\u000eR\u0019\u0010\u0018\u001a\u0004\u0018\u00010\u00118F\u00a2\u0006\f\n\u0004\b\u001a\u0010\n\u001a\u0004\b\u0019\u0010\u0013R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u001b\u0010\u001c\u00a8\u0006\u001d", e = {"Lme/belrora/yoc/account/ui/viewmodel/SettingsViewHolder;", "Landroid/support/v7/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "avatarView", "Lme/belrora/yoc/support/view/custom/ContactAvatarView;", "getAvatarView", "()Lme/belrora/yoc/support/view/custom/ContactAvatarView;", "avatarView$delegate", "Lkotlin/properties/ReadOnlyProperty;", "cloudLogo", "Landroid/widget/ImageView;", "getCloudLogo", "()Landroid/widget/ImageView;", "cloudLogo$delegate", "labelView", "Landroid/widget/TextView;", "getLabelView", "()Landroid/widget/TextView;", "labelView$delegate", "redDot", "getRedDot", "redDot$delegate", "textView", "getTextView", "textView$delegate", "getView", "()Landroid/view/View;", "app_prodEncryptedRelease"})
+@kotlin.Metadata(k = 1, mv = {1, 1, 1}, bv = {1, 0, 0}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\f\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0019\u0010\u0005\u001a\u0004\u0018\u00010\u00068F\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u0019\u0010\u000b\u001a\u0004\u0018\u00010\f8F\u00a2\u0006\f\n\u0004\b\u000f\u0010\n\u001a\u0004\b\r\u0010\u000eR\u0019\u0010\u0010\u001a\u0004\u0018\u00010\u00118F\u00a2\u0006\f\n\u0004\b\u0014\u0010\n\u001a\u0004\b\u0012\u0010\u0013R\u0019\u0010\u0015\u001a\u0004\u0018\u00010\f8F\u00a2\u0006\f\n\u0004\b\u0017\u0010\n\u001a\u0004\b\u0016\u0010\u000eR\u0019\u0010\u0018\u001a\u0004\u0018\u00010\u00118F\u00a2\u0006\f\n\u0004\b\u001a\u0010\n\u001a\u0004\b\u0019\u0010\u0013R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u001b\u0010\u001c\u00a8\u0006\u001d", d2 = {"Lme/belrora/yoc/account/ui/viewmodel/SettingsViewHolder;", "Landroid/support/v7/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "(Landroid/view/View;)V", "avatarView", "Lme/belrora/yoc/support/view/custom/ContactAvatarView;", "getAvatarView", "()Lme/belrora/yoc/support/view/custom/ContactAvatarView;", "avatarView$delegate", "Lkotlin/properties/ReadOnlyProperty;", "cloudLogo", "Landroid/widget/ImageView;", "getCloudLogo", "()Landroid/widget/ImageView;", "cloudLogo$delegate", "labelView", "Landroid/widget/TextView;", "getLabelView", "()Landroid/widget/TextView;", "labelView$delegate", "redDot", "getRedDot", "redDot$delegate", "textView", "getTextView", "textView$delegate", "getView", "()Landroid/view/View;", "app_prodEncryptedRelease"})
 public final class SettingsViewHolder
 extends android.support.v7.widget.RecyclerView.ViewHolder
 {
-    @org.a.a.b_2
+    @NotNull
     private final View   rootView;
-    @org.a.a.c_2
-    private final c.h.d avatarView$delegate;
-    @org.a.a.c_2
-    private final c.h.d cloudLogo$delegate;
-    @org.a.a.c_2
-    private final c.h.d redDot$delegate;
-    @org.a.a.c_2
-    private final c.h.d textView$delegate;
-    @org.a.a.c_2
-    private final c.h.d labelView$delegate;
-    private static final c.j.m[] $$delegatedProperties;
+    @Nullable
+    private final ReadOnlyProperty avatarView$delegate;
+    @Nullable
+    private final ReadOnlyProperty cloudLogo$delegate;
+    @Nullable
+    private final ReadOnlyProperty redDot$delegate;
+    @Nullable
+    private final ReadOnlyProperty textView$delegate;
+    @Nullable
+    private final ReadOnlyProperty labelView$delegate;
+    private static final KProperty[] $$delegatedProperties;
 
-    @org.a.a.b_2
+    @NotNull
     public final View getView()
     {
         return this.rootView;
     }
 
-    @org.a.a.c_2
+    @Nullable
     public final ContactAvatarView getAvatarView()
     {
-        return (ContactAvatarView)this.avatarView$delegate.a(this, $$delegatedProperties[0]);
+        return (ContactAvatarView)this.avatarView$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    @org.a.a.c_2
+    @Nullable
     public final ImageView getCloudLogo()
     {
-        return (ImageView)this.cloudLogo$delegate.a(this, $$delegatedProperties[1]);
+        return (ImageView)this.cloudLogo$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
-    @org.a.a.c_2
+    @Nullable
     public final ImageView getRedDot()
     {
-        return (ImageView)this.redDot$delegate.a(this, $$delegatedProperties[2]);
+        return (ImageView)this.redDot$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
-    @org.a.a.c_2
+    @Nullable
     public final TextView getTextView()
     {
-        return (TextView)this.textView$delegate.a(this, $$delegatedProperties[3]);
+        return (TextView)this.textView$delegate.getValue(this, $$delegatedProperties[3]);
     }
 
-    @org.a.a.c_2
+    @Nullable
     public final TextView getLabelView()
     {
-        return (TextView)this.labelView$delegate.a(this, $$delegatedProperties[4]);
+        return (TextView)this.labelView$delegate.getValue(this, $$delegatedProperties[4]);
     }
 
-    public SettingsViewHolder(@org.a.a.b_2 View view)
+    public SettingsViewHolder(@NotNull View view)
     {
         super(view);
         this.rootView = view;
@@ -77,13 +81,13 @@ extends android.support.v7.widget.RecyclerView.ViewHolder
     }
 
     static {
-        $$delegatedProperties = new c.j.m[] {
-                (c.j.m) bb.a(new ax(bb.b(SettingsViewHolder.class), "avatarView",
+        $$delegatedProperties = new KProperty[] {
+                (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewHolder.class), "avatarView",
                         "getAvatarView()Lme/belrora/yoc/support/view/custom/ContactAvatarView;")),
-                (c.j.m) bb.a(new ax(bb.b(SettingsViewHolder.class), "cloudLogo", "getCloudLogo()Landroid/widget/ImageView;")),
-                (c.j.m) bb.a(new ax(bb.b(SettingsViewHolder.class), "redDot", "getRedDot()Landroid/widget/ImageView;")),
-                (c.j.m) bb.a(new ax(bb.b(SettingsViewHolder.class), "textView", "getTextView()Landroid/widget/TextView;")),
-                (c.j.m) bb.a(new ax(bb.b(SettingsViewHolder.class), "labelView", "getLabelView()Landroid/widget/TextView;"))
+                (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewHolder.class), "cloudLogo", "getCloudLogo()Landroid/widget/ImageView;")),
+                (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewHolder.class), "redDot", "getRedDot()Landroid/widget/ImageView;")),
+                (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewHolder.class), "textView", "getTextView()Landroid/widget/TextView;")),
+                (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewHolder.class), "labelView", "getLabelView()Landroid/widget/TextView;"))
         };
     }
 }

@@ -31,12 +31,12 @@ public class HwPushNotificationDataReceiver extends PushEventReceiver {
     public void onToken(Context context, String token, android.os.Bundle extras){
         String deviceToken;
         if(!StringUtil.isEmpty(token)) {
-            deviceToken = AppServices.getInstance().getPreferences().getString("device_token");
+            deviceToken = AppServices.getInstance().getPreferenceStore().getString("device_token");
             LogUtil.debug("###", "deviceToken is " + deviceToken);
             // A saved device_token is never overwritten; a new token is stored only when none is
             // saved yet.
             if(StringUtil.isEmpty(deviceToken)) {
-                AppServices.getInstance().getPreferences().putString("device_token", token);
+                AppServices.getInstance().getPreferenceStore().putString("device_token", token);
             }
         }
 
@@ -48,7 +48,7 @@ public class HwPushNotificationDataReceiver extends PushEventReceiver {
             // A payload exactly equal to PING_URL only triggers an API ping and shows no
             // notification.
             if (new String(payload,"UTF-8").equals(PING_URL)) {
-                AppServices.getApi().ping().subscribe(new Action1<SimpleResponse>() {
+                AppServices.getRxServerSdk().ping().subscribe(new Action1<SimpleResponse>() {
                     @Override
                     public void call(SimpleResponse response) {
                         // the ping response needs no handling
@@ -68,7 +68,7 @@ public class HwPushNotificationDataReceiver extends PushEventReceiver {
             LogUtil.debug("###", e.getMessage());
         }
 
-        EventBus.a().e(new Events.NotificationMessageArrivedEvent());
+        EventBus.getDefault().post(new Events.NotificationMessageArrivedEvent());
 
         // Lines map in order to NotificationData's title, content, to, sid and uid, e.g.
         // "Hi\nBody\nt\ns\nu" gives five fields.

@@ -40,18 +40,18 @@ public final class JPushNotificationDataReceiver extends BroadcastReceiver {
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
                 if (Intrinsics.areEqual((Object) intent.getAction(), (Object) JPushInterface.ACTION_REGISTRATION_ID)) {
-                    if (StringUtil.isEmpty(AppServices.getInstance().getPreferences().getString("device_token"))) {
+                    if (StringUtil.isEmpty(AppServices.getInstance().getPreferenceStore().getString("device_token"))) {
                         String deviceToken = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-                        AppServices.getInstance().getPreferences().putString("device_token", deviceToken);
+                        AppServices.getInstance().getPreferenceStore().putString("device_token", deviceToken);
                         AccountService.getInstance().uploadDeviceToken();
                     }
                 } else if (Intrinsics.areEqual((Object) intent.getAction(), (Object) JPushInterface.ACTION_MESSAGE_RECEIVED)) {
                     if (Intrinsics.areEqual((Object) this.__KEY_SERVER_PING, (Object) bundle.getString(JPushInterface.EXTRA_MESSAGE))) {
                         LogUtil.debug(this._TAG, "pinging receive.");
-                        AppServices.getApi().ping().subscribe((Subscriber) new NoOpSubscriber());
+                        AppServices.getRxServerSdk().ping().subscribe((Subscriber) new NoOpSubscriber());
                         return;
                     }
-                    EventBus.a().e(new Events.NotificationMessageArrivedEvent());
+                    EventBus.getDefault().post(new Events.NotificationMessageArrivedEvent());
                     String title = bundle.getString(JPushInterface.EXTRA_TITLE);
                     String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
                     String value;

@@ -51,7 +51,7 @@ public class MiPushNotificationDataReceiver extends PushMessageReceiver {
 
         LogUtil.debug("###", "onNotificationMessageArrived. title is: " + message.getTitle() + " , description is: " + message.getDescription());
 
-        EventBus.a().e(new Events.NotificationMessageArrivedEvent());
+        EventBus.getDefault().post(new Events.NotificationMessageArrivedEvent());
 
         String title = message.getTitle();
         String description = message.getDescription();
@@ -86,7 +86,7 @@ public class MiPushNotificationDataReceiver extends PushMessageReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         // Only a successful register command is acted on; other command results are ignored.
         if (MiPushClient.COMMAND_REGISTER.equals(message.getCommand()) && message.getResultCode() == ErrorCode.SUCCESS) {
-            String deviceToken = AppServices.getInstance().getPreferences().getString("device_token");
+            String deviceToken = AppServices.getInstance().getPreferenceStore().getString("device_token");
 
             LogUtil.debug("###", "deviceToken is " + deviceToken);
 
@@ -97,7 +97,7 @@ public class MiPushNotificationDataReceiver extends PushMessageReceiver {
                 deviceToken = (argList != null && argList.size() > 0 ) ? argList.get(0) : null;
 
                 if (deviceToken != null ) {
-                    AppServices.getInstance().getPreferences().putString("device_token", deviceToken);
+                    AppServices.getInstance().getPreferenceStore().putString("device_token", deviceToken);
                 }
             }
 

@@ -44,14 +44,14 @@ public class NotificationIntentService extends IntentService {
             NotificationData notificationData = intent.getParcelableExtra("data");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
-            builder.a((CharSequence) notificationData.getTitle());
-            builder.b((CharSequence) notificationData.getContent());
-            builder.e(true);
-            builder.a(Color.GREEN, 3000, 100);
+            builder.setContentTitle((CharSequence) notificationData.getTitle());
+            builder.setContentText((CharSequence) notificationData.getContent());
+            builder.setAutoCancel(true);
+            builder.setLights(Color.GREEN, 3000, 100);
             long [] pattern = {0, 100, 100, 100, 100, 100};
-            builder.a(pattern);
-            builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            builder.e(notificationData.getContent());
+            builder.setVibrate(pattern);
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setTicker(notificationData.getContent());
 
             Intent launchIntent = new Intent();
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -75,12 +75,12 @@ public class NotificationIntentService extends IntentService {
                 launchIntent.putExtra(NotificationIntentService.EXTRA_CHAT_MESSAGE_ARRIVED, true);
             }
 
-            builder.a(R.drawable.mipush_small_notification);
+            builder.setSmallIcon(R.drawable.mipush_small_notification);
 
             // Request code 0 and FLAG_UPDATE_CURRENT make all notifications share one
             // PendingIntent, so a tap uses the extras of the latest one posted.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             if (StringUtil.isNotEmpty(notificationData.getSourceId()) && StringUtil.isNotEmpty(notificationData.getMessageUid())) {
                 Intent messageReadIntent = new Intent(getApplicationContext(), NotificationHandlerService.class);
                 messageReadIntent.putExtra("source_id", notificationData.getSourceId());
@@ -91,7 +91,7 @@ public class NotificationIntentService extends IntentService {
                 messageReadIntent.setAction("yoc.action.HANDLE_NOTIFICATION");
                 // Request codes 1 and 2 keep the read and delete PendingIntents apart, because
                 // intents that differ only in extras would match.
-                builder.a(0, getString(R.string.mark_seen), PendingIntent.getService(getApplicationContext(), 1, messageReadIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.addAction(0, getString(R.string.mark_seen), PendingIntent.getService(getApplicationContext(), 1, messageReadIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 Intent messageDeleteIntent = new Intent(getApplicationContext(), NotificationHandlerService.class);
                 messageDeleteIntent.putExtra("source_id", notificationData.getSourceId());
@@ -100,13 +100,13 @@ public class NotificationIntentService extends IntentService {
                 messageDeleteIntent.putExtra("handler_type", 2);
                 messageDeleteIntent.putExtra("notification_id", notificationData.hashCode());
                 messageDeleteIntent.setAction("yoc.action.HANDLE_NOTIFICATION");
-                builder.a(0, getString(R.string.delete), PendingIntent.getService(getApplicationContext(), 2, messageDeleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.addAction(0, getString(R.string.delete), PendingIntent.getService(getApplicationContext(), 2, messageDeleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
             // The id is the data's hash, so a notification whose data hashes equal replaces the
             // earlier one.
-            notificationManager.notify(notificationData.hashCode(), builder.c());
+            notificationManager.notify(notificationData.hashCode(), builder.build());
 
         }
     }

@@ -1,14 +1,14 @@
 package me.belrora.yoc.app.model.version;
 
-import c.q;
+import kotlin.Metadata;
 
-@q(a = 2, b = {1, 1, 1}, c = {1, 0, 0}, d = "\0\n\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\"\u0014\u0010\0\u001a\u00020\u0001X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0004", e = {"VERSION_PREFERENCES",
+@Metadata(k = 2, mv = {1, 1, 1}, bv = {1, 0, 0}, d1 = "\0\n\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\"\u0014\u0010\0\u001a\u00020\u0001X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0004", d2 = {"VERSION_PREFERENCES",
         "", "getVERSION_PREFERENCES", "()Ljava/lang/String;", "app_prodEncryptedRelease"})
 public final class VersionConstants {
-    @org.a.a.b_2
+    @org.jetbrains.annotations.NotNull
     private static String versionPreferences;
 
-    @org.a.a.b_2
+    @org.jetbrains.annotations.NotNull
     public static final String getVERSION_PREFERENCES() {
         return versionPreferences;
     }

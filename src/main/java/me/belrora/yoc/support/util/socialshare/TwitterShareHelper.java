@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import me.belrora.yoc.R;
 import me.belrora.yoc.app.ui.ToastUtils;
@@ -52,8 +53,8 @@ public final class TwitterShareHelper {
             List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0);
             for (ResolveInfo info : resInfo) {
                 String packageName = info.activityInfo.packageName;
-                if (c.m.q.e((CharSequence) packageName, (CharSequence) "com.twitter.android", false, 2, null)) {
-                    if (c.m.q.e((CharSequence) info.activityInfo.name, (CharSequence) "com.twitter.android.composer", false, 2, null)) {
+                if (StringsKt.contains((CharSequence) packageName, (CharSequence) "com.twitter.android", false)) {
+                    if (StringsKt.contains((CharSequence) info.activityInfo.name, (CharSequence) "com.twitter.android.composer", false)) {
                         Intent shareintent = new Intent();
                         shareintent.setComponent(new ComponentName(packageName, info.activityInfo.name));
                         shareintent.setAction("android.intent.action.SEND");

@@ -1,0 +1,5 @@
+package com.seldatra.mmn.cloudstorage.service;
+
+public enum StorageProvider {
+    Dropbox
+}

@@ -1,0 +1,3 @@
+package com.seldatra.mmn.message.model.type
+
+fun <R> String?.letNotEmpty(block: (String) -> R): R? = if (this.isNullOrEmpty()) null else block(this)

@@ -1,0 +1,4 @@
+package me.belrora.yoc.support.db.models;
+
+public class Document {
+}

@@ -1,0 +1,8 @@
+package me.belrora.yoc.support.serversdk.api.entity;
+
+/**
+ * A source as the server sends it.
+ */
+public interface Source {
+  String getId();
+}

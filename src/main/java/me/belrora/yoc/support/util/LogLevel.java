@@ -1,0 +1,9 @@
+package me.belrora.yoc.support.util;
+
+public enum LogLevel {
+    VERBOSE,
+    DEBUG,
+    INFO,
+    WARN,
+    ERROR
+}
