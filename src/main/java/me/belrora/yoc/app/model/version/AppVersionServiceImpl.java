@@ -36,8 +36,8 @@ public final class AppVersionServiceImpl implements AppVersionService {
 
     @Override
     public void init(Context context) {
-        this.context = context.getApplicationContext();
         deinit();
+        this.context = context.getApplicationContext();
         downloadCompleteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

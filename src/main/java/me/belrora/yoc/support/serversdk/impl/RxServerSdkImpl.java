@@ -1,7 +1,5 @@
 package me.belrora.yoc.support.serversdk.impl;
 
-import com.fasterxml.jackson.annotation.JsonAutoDetect;
-import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -44,11 +42,9 @@ import rx.schedulers.Schedulers;
  * reachesMaxAttempts}; a failed connection is API_NETWORK, a timeout API_TIMEOUT.
  */
 public class RxServerSdkImpl implements RxServerSdk {
-  /** Binds public fields and setters, not getters, and skips properties it does not know. */
+  /** Skips properties it does not know; getters are properties unless @JsonIgnore, as Account expects. */
   public static final ObjectMapper JSON = new ObjectMapper()
-      .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-      .setVisibility(PropertyAccessor.GETTER, JsonAutoDetect.Visibility.NONE)
-      .setVisibility(PropertyAccessor.IS_GETTER, JsonAutoDetect.Visibility.NONE);
+      .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
   private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
   private final String baseUrl;
