@@ -1,5 +1,11 @@
 package me.belrora.yoc.app.model;
 
+import com.seldatra.mmn.message.model.ChatConversationService;
+import com.seldatra.mmn.message.model.leancloud.LeanCloudChatService;
+import com.seldatra.mmn.message.model.store.ChatStore;
+
+import me.belrora.yoc.account.model.Account;
+import me.belrora.yoc.support.db.AccountDbHelper;
 import me.belrora.yoc.support.preference.PreferenceStore;
 import me.belrora.yoc.support.serversdk.api.RxServerSdk;
 import me.belrora.yoc.support.serversdk.impl.RxServerSdkImpl;
@@ -17,6 +23,12 @@ public class AppServices {
 
     public PreferenceStore getPreferenceStore() {
         return new PreferenceStore(Application.getInstance());
+    }
+
+    /** The chat conversations of the account, over the IM service and the account's database. */
+    public ChatConversationService getChatConversationService(Account account) {
+        ChatStore store = new ChatStore(account, AccountDbHelper.INSTANCE.getDaoSession(account));
+        return new ChatConversationService(LeanCloudChatService.INSTANCE, store.getConversationStore());
     }
 
     public static synchronized RxServerSdk getRxServerSdk() {

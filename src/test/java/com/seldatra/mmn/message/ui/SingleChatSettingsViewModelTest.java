@@ -5,15 +5,14 @@ import static org.junit.Assert.*;
 import android.database.Cursor;
 
 import com.avos.avoscloud.im.v2.LocalIMService;
-import com.seldatra.mmn.message.model.ChatConversationService;
 import com.seldatra.mmn.message.model.leancloud.LeanCloudChatService;
-import com.seldatra.mmn.message.model.store.ChatStore;
 import com.seldatra.mmn.message.model.type.ChatRemoteService.ConnectionState;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import me.belrora.yoc.account.model.Account;
+import me.belrora.yoc.app.model.AppServices;
 import me.belrora.yoc.support.db.AccountDbHelper;
 import me.belrora.yoc.support.db.models.ChatConversation;
 import me.belrora.yoc.support.util.StringUtils;
@@ -33,8 +32,7 @@ public class SingleChatSettingsViewModelTest {
         chat.observeConnectionStateOb().filter(s -> s == ConnectionState.Connected).timeout(5, TimeUnit.SECONDS).toBlocking().first();
         Account account = new Account();
         account.id = "bob@qq.com";
-        ChatStore store = new ChatStore(account, AccountDbHelper.INSTANCE.getDaoSession(account));
-        SingleChatSettingsViewModel model = new SingleChatSettingsViewModel(new ChatConversationService(chat, store.getConversationStore()));
+        SingleChatSettingsViewModel model = new SingleChatSettingsViewModel(AppServices.getInstance().getChatConversationService(account));
         ChatConversation added = model.addChatMembers(Arrays.asList("ann", "cat")).toBlocking().single();
         String members = StringUtils.md5("bob@qq.com") + ",ann,cat";
         assertEquals(members, added.getMemberIds());
