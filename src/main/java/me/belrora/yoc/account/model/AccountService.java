@@ -143,6 +143,11 @@ public class AccountService {
     return sdk().getNewestVersion();
   }
 
+  /** The OAuth sign-in for a mailbox. */
+  public OAuthenticator getOAuthenticator(String email) {
+    return new ServerOAuthenticator(email);
+  }
+
   public void openCamera(Context context) {
     startForResult(context, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
   }

@@ -97,13 +97,9 @@ public class AccountTest {
 
     @Test
     public void authUrlComesFromServer() {
-        OAuthenticator auth = new OAuthenticator() {
-            public String getDisplayName() { return "qq"; }
-            public String getEmailHint() { return null; }
-            public void setEmailHint(String hint) { }
-            public boolean isCallbackUrl(String url) { return false; }
-            public String codeFromCallbackUrl(String url) { return null; }
-        };
+        OAuthenticator auth = AccountService.getInstance().getOAuthenticator("a+b@qq.com");
         assertEquals(server.url() + "oauth/authorize?email=a%2Bb%40qq.com", auth.getAuthUrl("a+b@qq.com").toBlocking().first());
+        assertEquals("c1", auth.isCallbackUrl(server.url() + "oauth/callback?code=c1") ? auth.codeFromCallbackUrl(server.url() + "oauth/callback?code=c1") : null);
+        assertFalse(auth.isCallbackUrl(server.url() + "oauth/authorize?code=c1"));
     }
 }
