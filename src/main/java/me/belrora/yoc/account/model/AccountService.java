@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import me.belrora.yoc.app.model.AppServices;
 import me.belrora.yoc.support.preference.PreferenceStore;
@@ -175,11 +176,7 @@ public class AccountService {
 
   private synchronized void save(Account account) {
     ObjectNode node = JSON.valueToTree(account);
-    for (Field field : Account.class.getFields()) {
-      if (field.isAnnotationPresent(Encrypt.class) && node.hasNonNull(field.getName())) {
-        node.put(field.getName(), SecurityUtils.encrypt(node.get(field.getName()).asText()));
-      }
-    }
+    convertEncrypted(node, SecurityUtils::encrypt);
     new UserDataStore(account.id).putString(ACCOUNT_USER_DATA, node.toString());
     preferences().putString(CURRENT_ACCOUNT_ID, account.id);
     this.account = account;
@@ -192,14 +189,19 @@ public class AccountService {
     }
     try {
       ObjectNode node = (ObjectNode) JSON.readTree(data);
-      for (Field field : Account.class.getFields()) {
-        if (field.isAnnotationPresent(Encrypt.class) && node.hasNonNull(field.getName())) {
-          node.put(field.getName(), SecurityUtils.decrypt(node.get(field.getName()).asText()));
-        }
-      }
+      convertEncrypted(node, SecurityUtils::decrypt);
       return JSON.treeToValue(node, Account.class);
     } catch (IOException e) {
       throw new IllegalStateException(e);
+    }
+  }
+
+  /** Passes each @Encrypt field of the account's JSON that has a value through the conversion. */
+  private static void convertEncrypted(ObjectNode node, UnaryOperator<String> conversion) {
+    for (Field field : Account.class.getFields()) {
+      if (field.isAnnotationPresent(Encrypt.class) && node.hasNonNull(field.getName())) {
+        node.put(field.getName(), conversion.apply(node.get(field.getName()).asText()));
+      }
     }
   }
 

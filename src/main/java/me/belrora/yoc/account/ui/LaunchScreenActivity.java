@@ -2,7 +2,6 @@ package me.belrora.yoc.account.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import me.belrora.yoc.app.model.version.VersionConstants;
 import me.belrora.yoc.support.db.AccountDbHelper;
 import me.belrora.yoc.support.db.migrations.MigrationsListener;
 import me.belrora.yoc.support.preference.PreferenceStore;
+import me.belrora.yoc.support.util.VersionUtils;
 import me.belrora.yoc.support.versionmigration.VersionMigrationManager;
 import me.belrora.yoc.support.versionmigration.VersionMigrationsListener;
 
@@ -30,7 +30,7 @@ public class LaunchScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         final PreferenceStore preferences = AppServices.getInstance().getPreferenceStore();
         final String savedVersion = preferences.getString(VersionConstants.getVERSION_PREFERENCES());
-        final String currentVersion = currentVersion();
+        final String currentVersion = VersionUtils.Companion.installedVersion(this);
         final Account account = AccountService.getInstance().getAccount();
         final boolean dbPending = account != null && AccountDbHelper.INSTANCE.needsLaunchScreen(account);
         final boolean versionPending = savedVersion != null && !savedVersion.equals(currentVersion);
@@ -69,14 +69,6 @@ public class LaunchScreenActivity extends Activity {
 
     private void showProgress(final float progress) {
         runOnUiThread(() -> progressView.setText(Math.round(progress * 100) + "%"));
-    }
-
-    private String currentVersion() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private void openMain() {

@@ -13,11 +13,10 @@ public final class ErrorDialogHandler {
         public static void handle(Throwable e) {
             LogUtil.error("CrashReporter", e);
             String message = e.getMessage();
-            Application app = Application.getInstance();
             if (StringUtil.isEmpty(message)) {
-                ToastUtils.show(app, R.string.login_login_tip2);
+                showRetryHint();
             } else {
-                ToastUtils.show(app, message);
+                ToastUtils.show(Application.getInstance(), message);
             }
         }
 

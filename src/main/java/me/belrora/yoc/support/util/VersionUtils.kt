@@ -1,11 +1,21 @@
 package me.belrora.yoc.support.util
 
+import android.content.Context
+import android.content.pm.PackageManager
+
 /** Dotted version comparison ("1.0.5" < "1.1.0"); missing or non-numeric parts count as 0. */
 class VersionUtils {
     companion object {
         fun isAtLeast(version: String, other: String): Boolean = compare(version, other) >= 0
 
         fun isBelow(version: String, other: String): Boolean = compare(version, other) < 0
+
+        /** The version name of the installed app. */
+        fun installedVersion(context: Context): String? = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            throw IllegalStateException(e)
+        }
 
         private fun compare(a: String, b: String): Int {
             val x = a.split('.')

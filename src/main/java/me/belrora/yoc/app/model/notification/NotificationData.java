@@ -37,8 +37,8 @@ public class NotificationData implements Parcelable {
         return messageUid;
     }
 
-    private Object[] values() {
-        return new Object[]{title, content, to, sourceId, messageUid};
+    private String[] values() {
+        return new String[]{title, content, to, sourceId, messageUid};
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NotificationData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeStringArray(new String[]{title, content, to, sourceId, messageUid});
+        dest.writeStringArray(values());
     }
 
     public static final Creator<NotificationData> CREATOR = new Creator<NotificationData>() {

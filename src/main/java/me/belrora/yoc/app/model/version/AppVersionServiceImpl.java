@@ -63,7 +63,7 @@ public final class AppVersionServiceImpl implements AppVersionService {
     @Override
     public Observable<AccountService.NewVersionData> check(final boolean upgrade) {
         return AccountService.getInstance().getNewestVersion$().filter(data -> {
-            boolean newer = VersionUtils.Companion.isBelow(installedVersion(), data.version);
+            boolean newer = VersionUtils.Companion.isBelow(VersionUtils.Companion.installedVersion(context), data.version);
             hasNewVersion.onNext(newer);
             return newer;
         }).doOnNext(data -> {
@@ -170,14 +170,6 @@ public final class AppVersionServiceImpl implements AppVersionService {
             return state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT || state == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
         } catch (IllegalArgumentException e) {
             return false;
-        }
-    }
-
-    private String installedVersion() {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 
