@@ -26,7 +26,7 @@ fun String.simpleAESEncrypt(password: String): String {
         val encryptContent = inst.doFinal(this.toByteArray()).base64Encode()
         String(encryptContent)
     } catch (e: Throwable) {
-        this
+        throw IllegalStateException("AES encryption failed", e)
     }
 }
 

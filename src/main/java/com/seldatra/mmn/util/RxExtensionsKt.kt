@@ -18,7 +18,7 @@ fun <T> Single<T>.delayedRetry(count: Int = 0, delay: Long): Single<T> {
         } else {
             errors.zipWith(Observable.range(1, count + 1), { e, i -> e to i })
                 .flatMap { (error, attempt) ->
-                    if (attempt < count) {
+                    if (attempt <= count) {
                         Observable.timer(delay, TimeUnit.SECONDS)
                     } else {
                         Observable.error(error)
@@ -40,7 +40,7 @@ fun <T> Observable<T>.retryWithDelay(
         } else {
             errors.zipWith(Observable.range(1, retryTimes + 1), { e, i -> e to i })
                 .flatMap { (error, nextTime) ->
-                    if (nextTime < retryTimes) {
+                    if (nextTime <= retryTimes) {
                         Observable.timer(delay, unit)
                     } else {
                         Observable.error(error)
@@ -62,9 +62,9 @@ fun <E> Single<E>.withLoading(activity : Activity): Single<E> {
 
 // Passes the first item straight through and throttles only the ones after it
 fun <E> Observable<E>.throttleWithoutFirst(skipDuration: Long, unit: TimeUnit): Observable<E> =
-    this.take(1).concatWith(this.skip(1).throttleFirst(skipDuration, unit))
+    this.publish { it.take(1).concatWith(it.throttleFirst(skipDuration, unit)) }
 
 fun <E> Observable<E>.throttleWithoutFirst(skipDuration: Long, unit: TimeUnit, scheduler: Scheduler): Observable<E> {
     AndroidSchedulers.mainThread()
-    return this.take(1).concatWith(this.skip(1).throttleFirst(skipDuration, unit, scheduler))
+    return this.publish { it.take(1).concatWith(it.throttleFirst(skipDuration, unit, scheduler)) }
 }

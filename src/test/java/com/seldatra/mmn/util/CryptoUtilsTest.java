@@ -9,16 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: AES text round trip, failures give the input back, text to the clipboard. */
+/** Job 12: AES text round trip, a failed decryption gives the input back, a failed encryption throws, text to the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoUtilsTest {
     @Test
-    public void encryptsDecryptsAndFallsBackToInput() {
+    public void encryptsDecryptsAndFailsOnlyDecryptionToInput() {
         String secret = CryptoUtilsKt.simpleAESEncrypt("hello chat", "0123456789abcdef");
         assertNotEquals("hello chat", secret);
         assertEquals("hello chat", CryptoUtilsKt.simpleAESDecrypt(secret, "0123456789abcdef"));
         assertEquals(secret, CryptoUtilsKt.simpleAESDecrypt(secret, "fedcba9876543210"));
-        assertEquals("hello chat", CryptoUtilsKt.simpleAESEncrypt("hello chat", "short"));
+        assertThrows(IllegalStateException.class, () -> CryptoUtilsKt.simpleAESEncrypt("hello chat", "short"));
     }
 
     @Test

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 import rx.subjects.PublishSubject;
 
-/** Job 13: retry counts, loading dialog, unthrottled first item, db bodies that throw. */
+/** Job 13: retry counts, loading dialog, unthrottled first item, errors of db bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class RxExtensionsTest {
     @Test
@@ -28,10 +28,10 @@ public class RxExtensionsTest {
         Observable<Integer> failing = Observable.defer(() -> ++tries[0] < 5 ? Observable.error(new IOException()) : Observable.just(tries[0]));
         Exception e = assertThrows(RuntimeException.class, () -> RxExtensionsKt.retryWithDelay(failing, 2, 1, TimeUnit.MILLISECONDS).toBlocking().first());
         assertTrue(e.getCause() instanceof IOException);
-        assertEquals(2, tries[0]);
+        assertEquals(3, tries[0]);
         tries[0] = 0;
         assertThrows(RuntimeException.class, () -> RxExtensionsKt.delayedRetry(failing.toSingle(), 2, 0).toBlocking().value());
-        assertEquals(2, tries[0]);
+        assertEquals(3, tries[0]);
         tries[0] = 0;
         assertEquals(5, (int) RxExtensionsKt.retryWithDelay(failing, 0, 1, TimeUnit.MILLISECONDS).toBlocking().first());
     }
@@ -51,10 +51,16 @@ public class RxExtensionsTest {
         TestSubscriber<Integer> items = new TestSubscriber<>();
         RxExtensionsKt.throttleWithoutFirst(Observable.just(1, 2, 3), 1, TimeUnit.SECONDS, new TestScheduler()).subscribe(items);
         items.assertValues(1, 2);
+        PublishSubject<Integer> clicks = PublishSubject.create();
+        TestSubscriber<Integer> hot = new TestSubscriber<>();
+        RxExtensionsKt.throttleWithoutFirst(clicks, 1, TimeUnit.SECONDS, new TestScheduler()).subscribe(hot);
+        clicks.onNext(1);
+        clicks.onNext(2);
+        hot.assertValues(1, 2);
     }
 
     @Test
-    public void dbBodyErrorsAreSwallowed() {
+    public void dbBodyErrorsReachTheSubscriber() {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         TestSubscriber<Integer> items = new TestSubscriber<>();
         try {
@@ -66,6 +72,6 @@ public class RxExtensionsTest {
             RxJavaHooks.reset();
         }
         items.assertValues(1);
-        items.assertNoTerminalEvent();
+        items.assertError(IllegalStateException.class);
     }
 }

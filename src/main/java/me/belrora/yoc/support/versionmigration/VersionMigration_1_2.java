@@ -50,7 +50,7 @@ public final class VersionMigration_1_2 extends VersionMigration {
                 try {
                     accService.saveStorageSource("", source.auth.atoken, source.auth.name, StorageProvider.Dropbox).toBlocking().last();
                 } catch (Throwable e) {
-                    ConsoleLoggerKt.logger$default("VersionMigration", "cannot save storage source", null, null, 12, null);
+                    ConsoleLoggerKt.logger$default("VersionMigration", "cannot save storage source", e, null, 8, null);
                 }
             }
         }

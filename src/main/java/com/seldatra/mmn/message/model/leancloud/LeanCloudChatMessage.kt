@@ -22,7 +22,7 @@ class LeanCloudChatMessage(message: AVIMMessage) :
         this.date = Date(message.timestamp)
         when (message) {
             is AVIMTextMessage -> {
-                this.data = message.attrs["data"] as String
+                this.data = message.attrs?.get("data") as? String ?: ""
                 this.text = message.text
             }
             else -> {

@@ -26,7 +26,8 @@ public final class DbObservablesKt {
                 try {
                     body.invoke(it);
                 } catch (Throwable localThrowable) {
-                    // 执行中抛出的异常被忽略
+                    // 执行中抛出的异常交给订阅者
+                    it.onError(localThrowable);
                 }
             }
 

@@ -138,6 +138,10 @@ public class AvatarViewModel
                                 {
                                     LogUtil.error("RegisterViewModel", ex);
                                 }
+                                finally
+                                {
+                                    response.close();
+                                }
 
                                 return bitmap;
                             }
@@ -204,9 +208,17 @@ public class AvatarViewModel
                 @Override
                 public void call(Boolean result)
                 {
-                    // The saving state is reset only when a result arrives.
+                    // The saving state is reset when a result arrives or the save fails.
                     savingSubject.onNext(false);
                     saveResultSubject.onNext(result);
+                }
+            }, new Action1<Throwable>()
+            {
+                @Override
+                public void call(Throwable e)
+                {
+                    savingSubject.onNext(false);
+                    saveResultSubject.onNext(false);
                 }
             });
         }

@@ -163,7 +163,9 @@ public class LoginViewModel
                                     }
                                     else
                                     {
-                                        source = accountService.getEmailDomains$(domain);
+                                        // A failed lookup gives an empty list and keeps the stream going.
+                                        source = accountService.getEmailDomains$(domain)
+                                                .onErrorResumeNext(Observable.just(new ArrayList<String>()));
                                     }
                                 }
 

@@ -162,6 +162,8 @@ public class ProfileViewModel
 
                                 public void onSaveError(Throwable e) {
                                     LogUtil.log("", e.getMessage());
+                                    savingSubject.onNext(false);
+                                    saveResultSubject.onNext(false);
                                 }
                             });
             // The subscription is kept so that cancelRequests can stop it.

@@ -93,6 +93,12 @@ public class HwPushNotificationDataReceiver extends PushEventReceiver {
             data[3] = "";
             data[4] = "";
         }
+        // Two to four lines leave the missing fields empty; split drops empty trailing lines.
+        else if (data.length < 5) {
+            String[] lines = data;
+            data = new String[]{"", "", "", "", ""};
+            System.arraycopy(lines, 0, data, 0, lines.length);
+        }
 
         NotificationData notificationData = new NotificationData(data[0], data[1], data[2], data[3], data[4]);
 

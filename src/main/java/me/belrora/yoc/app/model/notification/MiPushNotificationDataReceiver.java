@@ -66,7 +66,7 @@ public class MiPushNotificationDataReceiver extends PushMessageReceiver {
             title = URLDecoder.decode(title, "UTF-8");
             description = URLDecoder.decode(description, "UTF-8");
         }
-        catch (UnsupportedEncodingException e) {
+        catch (UnsupportedEncodingException | IllegalArgumentException e) {
             // fall back to the undecoded title and description
         }
         NotificationData notificationData = new NotificationData(title, description, to, sourceId, messageUid);

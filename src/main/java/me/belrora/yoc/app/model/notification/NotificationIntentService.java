@@ -89,9 +89,9 @@ public class NotificationIntentService extends IntentService {
                 // Same id as passed to notify below, so the handler can address this notification.
                 messageReadIntent.putExtra("notification_id", notificationData.hashCode());
                 messageReadIntent.setAction("yoc.action.HANDLE_NOTIFICATION");
-                // Request codes 1 and 2 keep the read and delete PendingIntents apart, because
-                // intents that differ only in extras would match.
-                builder.addAction(0, getString(R.string.mark_seen), PendingIntent.getService(getApplicationContext(), 1, messageReadIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                // Request codes from the notification id keep the read and delete PendingIntents of
+                // each notification apart, because intents that differ only in extras would match.
+                builder.addAction(0, getString(R.string.mark_seen), PendingIntent.getService(getApplicationContext(), 2 * notificationData.hashCode() + 1, messageReadIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 Intent messageDeleteIntent = new Intent(getApplicationContext(), NotificationHandlerService.class);
                 messageDeleteIntent.putExtra("source_id", notificationData.getSourceId());
@@ -100,7 +100,7 @@ public class NotificationIntentService extends IntentService {
                 messageDeleteIntent.putExtra("handler_type", 2);
                 messageDeleteIntent.putExtra("notification_id", notificationData.hashCode());
                 messageDeleteIntent.setAction("yoc.action.HANDLE_NOTIFICATION");
-                builder.addAction(0, getString(R.string.delete), PendingIntent.getService(getApplicationContext(), 2, messageDeleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.addAction(0, getString(R.string.delete), PendingIntent.getService(getApplicationContext(), 2 * notificationData.hashCode(), messageDeleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);

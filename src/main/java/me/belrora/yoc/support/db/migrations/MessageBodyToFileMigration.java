@@ -91,39 +91,40 @@ public final class MessageBodyToFileMigration extends Migration {
     private final void moveBody(SQLiteDatabase database) {
         Cursor cursor = database.rawQuery(this.queryMessageBodySql, null);
 
-        while (cursor.moveToNext()) {
-            String messageId = cursor.getString(0);
-            byte[] htmlBody = cursor.getBlob(1);
-            byte[] plainBody = cursor.getBlob(2);
-            // Every body is written to the directory of the one current account, whatever message
-            // it belongs to.
-            Account account = AccountService.getInstance().getAccount();
+        try {
+            while (cursor.moveToNext()) {
+                String messageId = cursor.getString(0);
+                byte[] htmlBody = cursor.getBlob(1);
+                byte[] plainBody = cursor.getBlob(2);
+                // Every body is written to the directory of the one current account, whatever message
+                // it belongs to.
+                Account account = AccountService.getInstance().getAccount();
 
-            String htmlPath = null;
-            if (htmlBody != null) {
-                // A random UUID is used as the file name. It is stored as a bare name, relative to
-                // the account directory, not as a full path.
-                htmlPath = UUID.randomUUID().toString();
-                // The blob is decoded as UTF-8 before it is written out as text.
-                StorageUtils.INSTANCE.writeText(new String(htmlBody, Charsets.UTF_8), new File(StorageUtils.INSTANCE.getAccountDir(account), htmlPath));
+                String htmlPath = null;
+                if (htmlBody != null) {
+                    // A random UUID is used as the file name. It is stored as a bare name, relative to
+                    // the account directory, not as a full path.
+                    htmlPath = UUID.randomUUID().toString();
+                    // The blob is decoded as UTF-8 before it is written out as text.
+                    StorageUtils.INSTANCE.writeText(new String(htmlBody, Charsets.UTF_8), new File(StorageUtils.INSTANCE.getAccountDir(account), htmlPath));
+                }
+
+                String plainPath = null;
+                if (plainBody != null) {
+                    plainPath = UUID.randomUUID().toString();
+                    StorageUtils.INSTANCE.writeText(new String(plainBody, Charsets.UTF_8), new File(StorageUtils.INSTANCE.getAccountDir(account), plainPath));
+                }
+
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("MESSAGE_HTML_BODY_PATH", htmlPath);
+                contentValues.put("MESSAGE_PLAIN_BODY_PATH", plainPath);
+                // MESSAGE_ID is the primary key, so each update touches at most one row. A NULL body
+                // leaves its path column NULL.
+                database.update("MESSAGE", contentValues, "MESSAGE_ID = ?", new String[]{messageId});
             }
-
-            String plainPath = null;
-            if (plainBody != null) {
-                plainPath = UUID.randomUUID().toString();
-                StorageUtils.INSTANCE.writeText(new String(plainBody, Charsets.UTF_8), new File(StorageUtils.INSTANCE.getAccountDir(account), plainPath));
-            }
-
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("MESSAGE_HTML_BODY_PATH", htmlPath);
-            contentValues.put("MESSAGE_PLAIN_BODY_PATH", plainPath);
-            // MESSAGE_ID is the primary key, so each update touches at most one row. A NULL body
-            // leaves its path column NULL.
-            database.update("MESSAGE", contentValues, "MESSAGE_ID = ?", new String[]{messageId});
+        } finally {
+            cursor.close();
         }
-
-
-        cursor.close();
     }
 
     @Override

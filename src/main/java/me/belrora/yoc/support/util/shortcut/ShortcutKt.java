@@ -51,6 +51,9 @@ public final class ShortcutKt {
         }
         Cursor c = cx.getContentResolver().query(Uri.parse("content://com.android.launcher2.settings/favorites?notify=true"), null, "title=?", new String[]{title}, null);
         if (c == null || c.getCount() <= 0) {
+            if (c != null) {
+                c.close();
+            }
             return false;
         }
         c.close();

@@ -182,7 +182,6 @@ public class LeanCloudChatServiceTest {
     private static String text(String text) {
         AVIMTextMessage message = new AVIMTextMessage();
         message.setText(text);
-        message.setAttrs(Collections.singletonMap("data", ""));
         return message.getContent();
     }
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-/** Job 18: avatar picker; name saved with a downloaded avatar. */
+/** Job 18: avatar picker; name saved with a downloaded avatar, or a failed save reported. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarViewModelTest extends ServerTest {
     @Test
@@ -67,5 +67,10 @@ public class AvatarViewModelTest extends ServerTest {
         String avatarId = profile.path("avatarId").asText();
         byte[] uploaded = server.avatar(avatarId);
         assertEquals(3, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+        server.stop();
+        vm.saveProfile();
+        await(() -> result.size() == 2);
+        assertEquals(asList(true, false, true, false), saving);
+        assertEquals(asList(true, false), result);
     }
 }

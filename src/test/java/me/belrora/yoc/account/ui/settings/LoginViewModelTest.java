@@ -65,6 +65,17 @@ public class LoginViewModelTest extends ServerTest {
         vm.setEmail("bob@q");
         await(() -> lists.size() == 3);
         assertTrue(lists.get(2).isEmpty());
+        StubServer down = StubServer.start(0);
+        down.stop();
+        System.setProperty(AppServices.SERVER_URL_PROPERTY, down.url());
+        Thread.sleep(150);
+        vm.setEmail("bob@qqm");
+        await(() -> lists.size() == 4);
+        System.setProperty(AppServices.SERVER_URL_PROPERTY, server.url());
+        Thread.sleep(150);
+        vm.setEmail("bob@qqma");
+        await(() -> lists.size() == 5);
+        assertEquals(asList(asList(), asList("qqmail.org")), lists.subList(3, 5));
         vm.setEmail("Bob@QQ.com");
         assertTrue(enabled[0]);
         vm.setPassword("   ");

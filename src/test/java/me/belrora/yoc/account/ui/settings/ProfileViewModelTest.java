@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the profile form validated field by field, then saved. */
+/** Job 17: the profile form validated field by field, then saved; a failed save ends the saving state. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewModelTest extends ServerTest {
     private final List<Boolean> saving = new ArrayList<>(), result = new ArrayList<>();
@@ -82,5 +82,10 @@ public class ProfileViewModelTest extends ServerTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, result.size());
+        server.stop();
+        vm.saveProfile();
+        await(() -> result.size() == 2);
+        assertEquals(asList(false, false), asList(result.get(1), saving.get(saving.size() - 1)));
+        assertEquals(1, MobclickAgent.calls.size());
     }
 }

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 24-28: push payloads delivered to the receivers, notifications built, their actions run. */
+/** Jobs 24-28: push payloads delivered to the receivers, notifications built, their actions run on their own message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private StubServer server;
@@ -139,6 +139,11 @@ public class PushNotificationTest {
         assertEquals(app.getString(R.string.has_new_notification), text(n, Notification.EXTRA_TITLE));
         assertEquals("Just text", text(n, Notification.EXTRA_TEXT));
         assertNull(n.actions);
+
+        receiver.onReceive(app, hw("Hi\nChat body\n\n\n"));
+        n = build();
+        assertEquals("Chat body", text(n, Notification.EXTRA_TEXT));
+        assertNull(n.actions);
     }
 
     @Test
@@ -181,6 +186,9 @@ public class PushNotificationTest {
         assertEquals("New mail!", text(n, Notification.EXTRA_TITLE));
         assertEquals("Body x", text(n, Notification.EXTRA_TEXT));
         assertEquals(2, n.actions.length);
+        receiver.onReceive(app, new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).putExtra(MiPushMessage.EXTRA_TITLE, "100%")
+                .putExtra(MiPushMessage.EXTRA_DESCRIPTION, "Body").putExtra(MiPushMessage.EXTRA_EXTRA, extra));
+        assertEquals("100%", text(build(), Notification.EXTRA_TITLE));
 
         for (Object[] result : new Object[][]{{70000001L, "bad"}, {0L, "mi1"}, {0L, "mi2"}}) {
             receiver.onReceive(app, new Intent(PushMessageReceiver.ACTION_COMMAND_RESULT).putExtra(MiPushCommandMessage.EXTRA_COMMAND, MiPushClient.COMMAND_REGISTER)
@@ -236,7 +244,9 @@ public class PushNotificationTest {
         NotificationData data = new NotificationData("Hi", "Body", "t", "s", "u");
         String[] expected = {"m1:1,m2:0", "m2:0"};
         for (int action = 0; action < 2; action++) {
-            Intent intent = saved(post(data).actions[action].actionIntent);
+            Notification older = post(data);
+            post(new NotificationData("Hi", "Newer", "t", "s", "u2"));
+            Intent intent = saved(older.actions[action].actionIntent);
             Robolectric.buildIntentService(NotificationHandlerService.class, intent).create().get().onHandleIntent(intent);
             assertNull(shadowOf(manager).getNotification(data.hashCode()));
             assertEquals(expected[action], DatabaseUtils.stringForQuery(db, "SELECT group_concat(MESSAGE_ID || ':' || SEEN) FROM MESSAGE", null));
