@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MenuItem;
 
+import com.cocosw.bottomsheet.BottomSheet;
+
 import java.io.InputStream;
 
 import me.belrora.yoc.R;
@@ -55,10 +57,10 @@ public class AvatarViewModel
 
     public void showAvatarPicker()
     {
-        new com.roselism.bottomsheet.c_2.a_2(context, R.style.BottomSheet_DialogStyle)
-                .a(context.getString(R.string.account_person_setting_avatar))
-                .a(R.menu.sheet_photo)
-                .a(new MenuItem.OnMenuItemClickListener()
+        new BottomSheet.Builder(context, R.style.BottomSheet_DialogStyle)
+                .title(context.getString(R.string.account_person_setting_avatar))
+                .sheet(R.menu.sheet_photo)
+                .listener(new MenuItem.OnMenuItemClickListener()
                 {
                     @Override
                     public boolean onMenuItemClick(MenuItem item)
@@ -78,7 +80,7 @@ public class AvatarViewModel
                         }
                         return true;
                     }
-                }).b();
+                }).show();
     }
 
     public Observable<Boolean> observeSaveResult()

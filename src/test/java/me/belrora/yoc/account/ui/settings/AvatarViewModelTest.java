@@ -4,9 +4,13 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
@@ -29,10 +33,14 @@ public class AvatarViewModelTest extends ServerTest {
     @Test
     public void pickerSheetOffersCameraAndGallery() {
         new AvatarViewModel(activity, AccountService.getInstance()).showAvatarPicker();
-        ShadowAlertDialog sheet = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(activity.getString(R.string.account_person_setting_avatar), sheet.getTitle());
-        assertArrayEquals(new CharSequence[]{"Camera", "Gallery"}, sheet.getItems());
-        sheet.clickOnItem(0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView title = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_title);
+        assertEquals(activity.getString(R.string.account_person_setting_avatar), title.getText().toString());
+        GridView items = sheet.findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        List<CharSequence> titles = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) titles.add(((MenuItem) items.getAdapter().getItem(i)).getTitle());
+        assertEquals(asList("Camera", "Gallery"), titles);
+        items.performItemClick(null, 0, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
