@@ -257,12 +257,12 @@ object LeanCloudChatService : ChatRemoteService {
     }
 
     private fun notifyMessage(conversation: AVIMConversation, message: AVIMMessage, isUnread: Boolean) {
-      val uuMessage = message.toChatMessageType()
+      val chatMessage = message.toChatMessageType()
 
       // The conversation is refetched before anything is emitted, so message and conversation
       // updates arrive together and only after the fetch succeeds.
       binder += getConversationFromNetwork(conversation.conversationId).subscribeWith { fetched ->
-        messageUpdateSubject.onNext(uuMessage)
+        messageUpdateSubject.onNext(chatMessage)
         conversationUpdateSubject.onNext(fetched.toChatConversationType(userId))
         // A conversation is reported unread only for messages from someone else, and only when the
         // fetched conversation is the one the message arrived in.
@@ -387,7 +387,7 @@ object LeanCloudChatService : ChatRemoteService {
       } }
 
 
-  override fun observeChatRemove_(): Observable<ChatConversationType> = conversationRemovedSubject.asObservable().observeOn(Schedulers.io())
+  override fun observeChatRemoveOb(): Observable<ChatConversationType> = conversationRemovedSubject.asObservable().observeOn(Schedulers.io())
 
 
 

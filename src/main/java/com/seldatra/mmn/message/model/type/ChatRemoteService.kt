@@ -16,7 +16,7 @@ interface ChatRemoteService {
     fun leaveChatOb(chatId: String): Observable<Unit>
     fun fetchMessageListBeforeOb(chatId: String, message: ChatMessageType?, limit: Int): Observable<List<ChatMessageType>>
     fun fetchMessageListAfterOb(chatId: String, timestamp: Long?, limit: Int): Observable<List<ChatMessageType>>
-    fun observeChatRemove_(): Observable<ChatConversationType>
+    fun observeChatRemoveOb(): Observable<ChatConversationType>
     fun observeChatUpdateOb(): Observable<ChatConversationType>
     fun observeMessageUpdateOb(): Observable<ChatMessageType>
     fun sendMessageOb(message: ChatMessageType): Observable<ChatMessageType>

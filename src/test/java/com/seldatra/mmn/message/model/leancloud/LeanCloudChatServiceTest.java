@@ -142,7 +142,7 @@ public class LeanCloudChatServiceTest {
         Subscription s = Observable.merge(chat.observeMessageUpdateOb().map(m -> "message " + m.getSenderId()),
                 chat.observeChatUpdateOb().map(c -> "update " + c.getMemberIds()),
                 chat.observeUnreadConversation().map(c -> "unread " + c.getConversationId()),
-                chat.observeChatRemove_().map(c -> "removed " + c.getConversationId())).subscribe(seen::add);
+                chat.observeChatRemoveOb().map(c -> "removed " + c.getConversationId())).subscribe(seen::add);
         LocalIMService.post(id, BOB, text("hi"));
         LocalIMService.post(id, "system", system("madded", "carol@x.com"));
         LocalIMService.addMembers(id, asList(CAROL));
