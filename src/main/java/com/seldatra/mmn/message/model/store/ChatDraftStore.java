@@ -36,16 +36,15 @@ public final class ChatDraftStore {
     public final void loadDrafts() {
         // Reads every draft row into the cache keyed by conversation id; when two rows share an
         // id, the later one replaces the earlier.
-        Iterator localIterator = ChatDraft.queryBuilder(daoSession).list()
+        Iterator<ChatDraft> iterator = ChatDraft.queryBuilder(daoSession).list()
                 .iterator();
-        while (localIterator.hasNext()) {
-            ChatDraft draft = (ChatDraft)localIterator.next();
-            Map localMap = drafts;
-            String str = draft.getConversationId();
+        while (iterator.hasNext()) {
+            ChatDraft draft = iterator.next();
+            String conversationId = draft.getConversationId();
             // A row whose conversation id is null throws here, before anything is stored.
-            Intrinsics.checkExpressionValueIsNotNull(str, "it.conversationId");
+            Intrinsics.checkExpressionValueIsNotNull(conversationId, "it.conversationId");
             Intrinsics.checkExpressionValueIsNotNull(draft, "it");
-            localMap.put(str, draft);
+            drafts.put(conversationId, draft);
         }
     }
 

@@ -43,11 +43,11 @@ public final class ChatStore {
      */
     public final void setSendingMessageToFailed(@NotNull DaoSession daoSession) {
         // Uses the daoSession argument, not the field, for both the query and the save.
-        List messages = ChatMessage.queryBuilder(daoSession).where(ChatMessageDao.Properties.Status.eq(1), new WhereCondition[0]).list();
-        Iterator statusLambda = messages.iterator();
-        while (statusLambda.hasNext()) {
-            ChatMessage localChatMessage = (ChatMessage)statusLambda.next();
-            localChatMessage.setStatus(Integer.valueOf(2));
+        List<ChatMessage> messages = ChatMessage.queryBuilder(daoSession).where(ChatMessageDao.Properties.Status.eq(1), new WhereCondition[0]).list();
+        Iterator<ChatMessage> iterator = messages.iterator();
+        while (iterator.hasNext()) {
+            ChatMessage message = iterator.next();
+            message.setStatus(Integer.valueOf(2));
         }
 
         // Status is changed in memory first, then all rows are written in one call; with no
@@ -57,9 +57,7 @@ public final class ChatStore {
 
     @NotNull
     public final ChatConversationStore getConversationStore() {
-        Lazy lz = this.conversationStore$delegate;
-        KProperty localKProperty = $$delegatedProperties[0];
-        return (ChatConversationStore)lz.getValue();
+        return (ChatConversationStore)this.conversationStore$delegate.getValue();
     }
 
     public ChatStore(@NotNull Account account, @NotNull DaoSession daoSession) {

@@ -25,9 +25,9 @@ public final class DbObservablesKt {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 try {
                     body.invoke(it);
-                } catch (Throwable localThrowable) {
+                } catch (Throwable thrown) {
                     // 执行中抛出的异常交给订阅者
-                    it.onError(localThrowable);
+                    it.onError(thrown);
                 }
             }
 
