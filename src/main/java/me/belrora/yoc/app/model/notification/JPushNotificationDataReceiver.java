@@ -4,11 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -24,8 +22,6 @@ import me.belrora.yoc.support.util.rx.NoOpSubscriber;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import rx.Subscriber;
-
 @Metadata(mv = {1, 1, 1}, bv = {1, 0, 0}, k = 1, d1 = {"\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u001c\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f2\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006\u000f"}, d2 = {"Lme/belrora/yoc/app/model/notification/JPushNotificationDataReceiver;", "Landroid/content/BroadcastReceiver;", "()V", "KEY_SID", "", "KEY_TO", "KEY_UID", "_TAG", "__KEY_SERVER_PING", "onReceive", "", "context", "Landroid/content/Context;", "intent", "Landroid/content/Intent;", "app_prodEncryptedRelease"})
 public final class JPushNotificationDataReceiver extends BroadcastReceiver {
     private final String KEY_TO = "to";
@@ -39,51 +35,38 @@ public final class JPushNotificationDataReceiver extends BroadcastReceiver {
         try {
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
-                if (Intrinsics.areEqual((Object) intent.getAction(), (Object) JPushInterface.ACTION_REGISTRATION_ID)) {
+                if (Intrinsics.areEqual(intent.getAction(), JPushInterface.ACTION_REGISTRATION_ID)) {
                     if (StringUtil.isEmpty(AppServices.getInstance().getPreferenceStore().getString("device_token"))) {
                         String deviceToken = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
                         AppServices.getInstance().getPreferenceStore().putString("device_token", deviceToken);
                         AccountService.getInstance().uploadDeviceToken();
                     }
-                } else if (Intrinsics.areEqual((Object) intent.getAction(), (Object) JPushInterface.ACTION_MESSAGE_RECEIVED)) {
-                    if (Intrinsics.areEqual((Object) this.__KEY_SERVER_PING, (Object) bundle.getString(JPushInterface.EXTRA_MESSAGE))) {
+                } else if (Intrinsics.areEqual(intent.getAction(), JPushInterface.ACTION_MESSAGE_RECEIVED)) {
+                    if (Intrinsics.areEqual(this.__KEY_SERVER_PING, bundle.getString(JPushInterface.EXTRA_MESSAGE))) {
                         LogUtil.debug(this._TAG, "pinging receive.");
-                        AppServices.getRxServerSdk().ping().subscribe((Subscriber) new NoOpSubscriber());
+                        AppServices.getRxServerSdk().ping().subscribe(new NoOpSubscriber<>());
                         return;
                     }
                     EventBus.getDefault().post(new Events.NotificationMessageArrivedEvent());
                     String title = bundle.getString(JPushInterface.EXTRA_TITLE);
                     String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-                    String value;
-                    Ref.ObjectRef fromIntent = new Ref.ObjectRef<String>();
-                    fromIntent.element = "";
-                    Ref.ObjectRef intentId = new Ref.ObjectRef<String>();
-                    intentId.element = "";
-                    Ref.ObjectRef accountUid = new Ref.ObjectRef<String>();
-                    accountUid.element = "";
+                    String to = "";
+                    String sourceId = "";
+                    String messageUid = "";
                     String receiveExtras = bundle.getString(JPushInterface.EXTRA_EXTRA);
                     if (receiveExtras != null) {
                         JSONObject jsonObject = new JSONObject(receiveExtras);
-                        String string = jsonObject.getString(this.KEY_TO);
-                        String str = "data.getString(KEY_TO)";
-                        Intrinsics.checkExpressionValueIsNotNull(string, str);
-                        value = string;
-                        fromIntent.element = value;
-                        string = jsonObject.getString(this.KEY_SID);
-                        str = "data.getString(KEY_SID)";
-                        Intrinsics.checkExpressionValueIsNotNull(string, str);
-                        value = string;
-                        intentId.element = value;
-                        string = jsonObject.getString(this.KEY_UID);
-                        str = "data.getString(KEY_UID)";
-                        Intrinsics.checkExpressionValueIsNotNull(string, str);
-                        value = string;
-                        accountUid.element = value;
+                        to = jsonObject.getString(this.KEY_TO);
+                        Intrinsics.checkExpressionValueIsNotNull(to, "data.getString(KEY_TO)");
+                        sourceId = jsonObject.getString(this.KEY_SID);
+                        Intrinsics.checkExpressionValueIsNotNull(sourceId, "data.getString(KEY_SID)");
+                        messageUid = jsonObject.getString(this.KEY_UID);
+                        Intrinsics.checkExpressionValueIsNotNull(messageUid, "data.getString(KEY_UID)");
                     }
 
                     Intent serviceIntent = new Intent(context, NotificationIntentService.class);
                     serviceIntent.setAction("yoc.action.BUILD_NOTIFICATION");
-                    serviceIntent.putExtra("data", (Parcelable) new NotificationData(title, message, (String) fromIntent.element, (String) intentId.element, (String) accountUid.element));
+                    serviceIntent.putExtra("data", new NotificationData(title, message, to, sourceId, messageUid));
                     if (context == null) {
                         Intrinsics.throwNpe();
                     }

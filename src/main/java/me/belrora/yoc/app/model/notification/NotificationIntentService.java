@@ -44,8 +44,8 @@ public class NotificationIntentService extends IntentService {
             NotificationData notificationData = intent.getParcelableExtra("data");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
-            builder.setContentTitle((CharSequence) notificationData.getTitle());
-            builder.setContentText((CharSequence) notificationData.getContent());
+            builder.setContentTitle(notificationData.getTitle());
+            builder.setContentText(notificationData.getContent());
             builder.setAutoCancel(true);
             builder.setLights(Color.GREEN, 3000, 100);
             long [] pattern = {0, 100, 100, 100, 100, 100};
