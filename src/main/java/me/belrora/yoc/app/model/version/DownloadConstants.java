@@ -27,7 +27,5 @@ public final class DownloadConstants {
     static {
         downloadPath = "/Download/belrora";
         preferenceDownloadTaskId = "download_task_id";
-        downloadPath = "/Download/belrora";
-        preferenceDownloadTaskId = "download_task_id";
     }
 }

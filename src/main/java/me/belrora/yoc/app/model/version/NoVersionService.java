@@ -20,28 +20,24 @@ public final class NoVersionService implements AppVersionService {
     public static NoVersionService INSTANCE = null;
     private static boolean userChecked;
     @org.jetbrains.annotations.NotNull
-    private static Observable<AccountService.NewVersionData> autoDownloaded = Observable.empty();
+    private static Observable<AccountService.NewVersionData> newVersionData = Observable.empty();
 
     @Override
     @org.jetbrains.annotations.NotNull
     public Observable<AccountService.NewVersionData> getAutoDownloadedO() {
-        Observable<AccountService.NewVersionData> empty = Observable.empty();
-        Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
-        return empty;
+        return Observable.empty();
     }
 
     @Override
     @org.jetbrains.annotations.NotNull
     public Observable<Boolean> getHasNewVersion() {
-        Observable<Boolean> empty = Observable.empty();
-        Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
-        return empty;
+        return Observable.empty();
     }
 
     @Override
     @org.jetbrains.annotations.NotNull
     public Observable<AccountService.NewVersionData> getNewVersionData() {
-        return autoDownloaded;
+        return newVersionData;
     }
 
     @Override
@@ -61,9 +57,7 @@ public final class NoVersionService implements AppVersionService {
     @Override
     @org.jetbrains.annotations.NotNull
     public Observable<AccountService.NewVersionData> check(boolean upgrade) {
-        Observable<AccountService.NewVersionData> empty = Observable.empty();
-        Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
-        return empty;
+        return Observable.empty();
     }
 
     @Override

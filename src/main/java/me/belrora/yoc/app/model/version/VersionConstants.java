@@ -15,6 +15,5 @@ public final class VersionConstants {
 
     static {
         versionPreferences = "me.belrora.yoc.app.model.version";
-        versionPreferences = "me.belrora.yoc.app.model.version";
     }
 }
