@@ -3,10 +3,8 @@ package me.belrora.yoc.support.versionmigration;
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -28,33 +26,26 @@ public final class VersionMigrationManager {
     public final void onUpgrade(@NotNull String savedAppVersion, @NotNull VersionMigrationsListener listener) {
         Intrinsics.checkParameterIsNotNull(savedAppVersion, "savedAppVersion");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        Iterable migrations = (Iterable)migrationList;
-        Collection filtered = (Collection)(new ArrayList());
-        Iterator iterator = migrations.iterator();
+        List<VersionMigration_1_2> filtered = new ArrayList<>();
+        Iterator<VersionMigration_1_2> iterator = migrationList.iterator();
 
-        VersionMigration_1_2 it;
         while(iterator.hasNext()) {
-            Object element = iterator.next();
-            it = (VersionMigration_1_2)element;
-            if(VersionUtils.Companion.isAtLeast(savedAppVersion, it.getBugVersion()) && VersionUtils.Companion.isBelow(savedAppVersion, it.getFixVersion())) {
-                filtered.add(element);
+            VersionMigration_1_2 migration = iterator.next();
+            if(VersionUtils.Companion.isAtLeast(savedAppVersion, migration.getBugVersion()) && VersionUtils.Companion.isBelow(savedAppVersion, migration.getFixVersion())) {
+                filtered.add(migration);
             }
         }
 
-        List versMigrationList = (List)filtered;
-        if(!((Collection)versMigrationList).isEmpty()) {
-            Ref.IntRef i = new Ref.IntRef();
-            i.element = 0;
-            Ref.FloatRef fraction = new Ref.FloatRef();
-            fraction.element = ((Collection)versMigrationList).size();
-            Iterator migrationIterator = versMigrationList.iterator();
+        if(!filtered.isEmpty()) {
+            int i = 0;
+            float total = filtered.size();
+            Iterator<VersionMigration_1_2> migrationIterator = filtered.iterator();
 
             while(migrationIterator.hasNext()) {
-                VersionMigration_1_2 migration = (VersionMigration_1_2)migrationIterator.next();
-                it = migration;
-                i.element += 1;
-                listener.onMigrate((float)i.element / (float)fraction.element);
-                it.migrate();
+                VersionMigration_1_2 migration = migrationIterator.next();
+                i += 1;
+                listener.onMigrate(i / total);
+                migration.migrate();
             }
         }
 
@@ -64,8 +55,7 @@ public final class VersionMigrationManager {
     }
 
     static {
-        VersionMigrationManager instance = new VersionMigrationManager();
-        INSTANCE = instance;
+        INSTANCE = new VersionMigrationManager();
         migrationList = CollectionsKt.listOf(new VersionMigration_1_2());
     }
 }

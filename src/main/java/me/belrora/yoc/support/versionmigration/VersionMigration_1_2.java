@@ -4,7 +4,6 @@ import kotlin.Metadata;
 
 import com.seldatra.mmn.cloudstorage.service.StorageProvider;
 
-import java.util.Collection;
 import java.util.Iterator;
 
 import me.belrora.yoc.account.model.Account;
@@ -41,11 +40,11 @@ public final class VersionMigration_1_2 extends VersionMigration {
             acc = accService.getAccount();
         }
 
-        if(acc != null && !((Collection)acc.getStorageSources()).isEmpty()) {
-            Iterator iterator = acc.getStorageSources().iterator();
+        if(acc != null && !acc.getStorageSources().isEmpty()) {
+            Iterator<Source> iterator = acc.getStorageSources().iterator();
 
             while(iterator.hasNext()) {
-                Source source = (Source)iterator.next();
+                Source source = iterator.next();
 
                 try {
                     accService.saveStorageSource("", source.auth.atoken, source.auth.name, StorageProvider.Dropbox).toBlocking().last();

@@ -86,8 +86,7 @@ public final class ChatAndDocumentMigration extends Migration {
         String createTableDraftSql = "CREATE TABLE " + "IF NOT EXISTS " + '\"' + "CHAT_DRAFT" + "\" (" + '\"' + "CONVERSATION_ID" + "\" TEXT PRIMARY KEY NOT NULL ," + '\"' + "TEXT" + "\" TEXT);";
         db.execSQL(createTableDraftSql);
         // The MD5 column has to exist before the loop below fills it.
-        String addContactMd5SqlCopy = this.addContactMd5Sql;
-        db.execSQL(addContactMd5SqlCopy);
+        db.execSQL(this.addContactMd5Sql);
         // Rows are matched by their EMAIL value. Contacts sharing an e-mail all get the same hash,
         // and each duplicate repeats the same update.
         Cursor cursor = db.rawQuery("SELECT EMAIL FROM CONTACT", null);
@@ -102,13 +101,9 @@ public final class ChatAndDocumentMigration extends Migration {
         cursor.close();
         // SQLite gives added columns no default here, so existing documents get NULL in URL,
         // MIME_TYPE, C_TYPE and EXTRA.
-        String addDocumentUrlSqlCopy = this.addDocumentUrlSql;
-        db.execSQL(addDocumentUrlSqlCopy);
-        String addDocumentTypeSqlCopy = this.addDocumentMimeTypeSql;
-        db.execSQL(addDocumentTypeSqlCopy);
-        String addDocumentCTypeSqlCopy = this.addDocumentCTypeSql;
-        db.execSQL(addDocumentCTypeSqlCopy);
-        String addDocumentExtraSqlCopy = this.addDocumentExtraSql;
-        db.execSQL(addDocumentExtraSqlCopy);
+        db.execSQL(this.addDocumentUrlSql);
+        db.execSQL(this.addDocumentMimeTypeSql);
+        db.execSQL(this.addDocumentCTypeSql);
+        db.execSQL(this.addDocumentExtraSql);
     }
 }

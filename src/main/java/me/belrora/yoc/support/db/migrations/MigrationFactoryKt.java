@@ -10,12 +10,12 @@ public final class MigrationFactoryKt {
         // The runner chains migrations by version numbers, not by position. Order here only
         // decides ties between migrations with the same old version.
         return new MigrationRunner(CollectionsKt.listOf(new Migration[]{
-                (Migration) (new EarlyMigrationOne()),
-                (Migration) (new EarlyMigrationTwo()),
-                (Migration) (new EarlyMigrationThree()),
-                (Migration) (new MessageBodyToFileMigration()),
-                (Migration) (new LateMigration()),
-                (Migration) (new ChatAndDocumentMigration())
+                new EarlyMigrationOne(),
+                new EarlyMigrationTwo(),
+                new EarlyMigrationThree(),
+                new MessageBodyToFileMigration(),
+                new LateMigration(),
+                new ChatAndDocumentMigration()
         }));
     }
 }

@@ -2,7 +2,6 @@ package me.belrora.yoc.support.db.migrations;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -43,10 +42,10 @@ public final class MigrationRunner {
             listener.onStart();
         }
 
-        Object migrations = CollectionsKt.emptyList();
-        Iterator iterator = ((Iterable) this.migrationList).iterator();
+        List<Migration> migrations = CollectionsKt.emptyList();
+        Iterator<Migration> iterator = this.migrationList.iterator();
 
-        Object firstMatch;
+        Migration firstMatch;
         do {
 
 
@@ -56,26 +55,26 @@ public final class MigrationRunner {
             }
 
 
-            Object candidate = iterator.next();
+            Migration candidate = iterator.next();
 
             // The first step must start exactly at oldVersion and is not checked against
             // newVersion. If nothing matches, only onStart is called and nothing runs.
-            if (((Migration) candidate).getOldVersion() == oldVersion) {
+            if (candidate.getOldVersion() == oldVersion) {
                 firstMatch = candidate;
                 break;
             }
         } while (true);
 
-        Migration migrationNeedToMigrate = (Migration) firstMatch;
+        Migration migrationNeedToMigrate = firstMatch;
         // 查找所有大于目前版本以及小于最新版本的数据库迁移记录
         while (migrationNeedToMigrate != null) {
-            migrations = CollectionUtils.append((Collection) migrations, migrationNeedToMigrate);
+            migrations = CollectionUtils.append(migrations, migrationNeedToMigrate);
             // The next step must start where this one ends. A gap in versions ends the chain
             // there.
             int nextOldVersion = migrationNeedToMigrate.getNewVersion();
-            Iterator nextIterator = ((Iterable) this.migrationList).iterator();
+            Iterator<Migration> nextIterator = this.migrationList.iterator();
 
-            Object nextMatch;
+            Migration nextMatch;
             do {
 
                 if (!nextIterator.hasNext()) {
@@ -84,36 +83,35 @@ public final class MigrationRunner {
                 }
 
 
-                Object candidate = nextIterator.next();
-                Migration candidateMigration = (Migration) candidate;
+                Migration candidate = nextIterator.next();
 
                 // Steps that would go past newVersion are skipped. When two migrations share an
                 // old version, the earlier one in the list wins.
-                if (candidateMigration.getOldVersion() == nextOldVersion && candidateMigration.getNewVersion() <= newVersion) {
+                if (candidate.getOldVersion() == nextOldVersion && candidate.getNewVersion() <= newVersion) {
                     nextMatch = candidate;
                     break;
                 }
             } while (true);
 
 
-            migrationNeedToMigrate = (Migration) nextMatch;
+            migrationNeedToMigrate = nextMatch;
         }
 
         // 执行所有数据库迁移方法
-        if (!((Collection) migrations).isEmpty()) {
+        if (!migrations.isEmpty()) {
             int progress = 0;
             // This is a float so the division below is not integer division.
-            float totalSteps = ((Collection) migrations).size();
-            Iterator migrationIterator = ((Iterable) migrations).iterator();
+            float totalSteps = migrations.size();
+            Iterator<Migration> migrationIterator = migrations.iterator();
 
             while (migrationIterator.hasNext()) {
-                Migration migration = (Migration) migrationIterator.next();
+                Migration migration = migrationIterator.next();
                 ++progress;
                 MigrationsListener currentListener = this.listener;
                 if (currentListener != null) {
                     // Progress is reported before each step runs. With 3 steps this gives 1/3,
                     // 2/3, then 1.0 before the last migration executes.
-                    float fraction = (float) progress / totalSteps;
+                    float fraction = progress / totalSteps;
                     currentListener.onProgress(fraction);
                 }
                 migration.migrate(db);
