@@ -45,7 +45,7 @@ public final class ConsoleLoggerKt {
          throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logger");
       } else {
          if ((defaults & 4) != 0) {
-            tr = (Throwable)null;
+            tr = null;
          }
 
          if ((defaults & 8) != 0) {

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
    d2 = {"Lme/belrora/yoc/support/util/MimeMapTable;", "", "()V", "Companion", "app_prodEncryptedRelease"}
 )
 public final class MimeMapTable {
-   public static final MimeMapTable.Companion Companion = new MimeMapTable.Companion((DefaultConstructorMarker)null);
+   public static final MimeMapTable.Companion Companion = new MimeMapTable.Companion(null);
    private static final Map<String, String> Mapping;
 
    @NotNull
@@ -45,7 +45,7 @@ public final class MimeMapTable {
       @NotNull
       public final String getMime(@NotNull String end) {
          Intrinsics.checkParameterIsNotNull(end, "end");
-         String mime = (String)this.getMapping().get(end);
+         String mime = this.getMapping().get(end);
          if(mime == null) {
             mime = "";
          }

@@ -15,17 +15,17 @@ import rx.Observable;
 public final class ViewUtilsKt {
     public static final void gone(@NotNull View $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setVisibility(8);
+        $receiver.setVisibility(View.GONE);
     }
 
     public static final void visible(@NotNull View $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setVisibility(0);
+        $receiver.setVisibility(View.VISIBLE);
     }
 
     public static final void invisible(@NotNull View $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setVisibility(4);
+        $receiver.setVisibility(View.INVISIBLE);
     }
 
     public static final void show(@NotNull View $receiver, boolean shouldShow) {

@@ -22,7 +22,7 @@ public final class ShortcutKt {
 
     public static final void addShortcut(@NotNull Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        SharedPreferences sp = activity.getSharedPreferences(preferencesName, 0);
+        SharedPreferences sp = activity.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         if (!sp.getBoolean(installedKey, false)) {
             sp.edit().putBoolean(installedKey, true).commit();
             if (!hasShortcut(activity)) {
@@ -46,7 +46,7 @@ public final class ShortcutKt {
         String title = null;
         try {
             PackageManager pm = cx.getPackageManager();
-            title = pm.getApplicationLabel(pm.getApplicationInfo(cx.getPackageName(), 128)).toString();
+            title = pm.getApplicationLabel(pm.getApplicationInfo(cx.getPackageName(), PackageManager.GET_META_DATA)).toString();
         } catch (Exception e) {
         }
         Cursor c = cx.getContentResolver().query(Uri.parse("content://com.android.launcher2.settings/favorites?notify=true"), null, "title=?", new String[]{title}, null);

@@ -27,14 +27,14 @@ public final class TwitterShareHelper {
         this.context = context;
     }
 
-    public final boolean appInstalledOrNot(@NotNull String uri) {
-        Intrinsics.checkParameterIsNotNull(uri, "uri");
+    public final boolean appInstalledOrNot(@NotNull String packageName) {
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         if (this.context == null) {
             Intrinsics.throwNpe();
         }
         try {
             PackageManager packageManager = this.context.getPackageManager();
-            packageManager.getPackageInfo(uri, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -53,8 +53,8 @@ public final class TwitterShareHelper {
             List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0);
             for (ResolveInfo info : resInfo) {
                 String packageName = info.activityInfo.packageName;
-                if (StringsKt.contains((CharSequence) packageName, (CharSequence) "com.twitter.android", false)) {
-                    if (StringsKt.contains((CharSequence) info.activityInfo.name, (CharSequence) "com.twitter.android.composer", false)) {
+                if (StringsKt.contains(packageName, "com.twitter.android", false)) {
+                    if (StringsKt.contains(info.activityInfo.name, "com.twitter.android.composer", false)) {
                         Intent shareintent = new Intent();
                         shareintent.setComponent(new ComponentName(packageName, info.activityInfo.name));
                         shareintent.setAction("android.intent.action.SEND");
