@@ -230,27 +230,27 @@ public class Account {
   }
 
   // 添加Source
-  public void addSource(Source account) {
+  public void addSource(Source source) {
     int position = -1;
     List<Source> list = new ArrayList<>(sources);
     for (int i = 0, size = list.size(); i < size; i++) {
-      if (list.get(i).getId().equals(account.getId())) {
+      if (list.get(i).getId().equals(source.getId())) {
         position = i;
         break;
       }
     }
 
     if (position == -1) {
-      sources.add(account);
+      sources.add(source);
     } else {
-      sources.set(position, account);
+      sources.set(position, source);
     }
     _sources_.refresh();
   }
 
   // 添加Source
-  public void addSource(Source account, int position) {
-    sources.add(position, account);
+  public void addSource(Source source, int position) {
+    sources.add(position, source);
     _sources_.refresh();
   }
 

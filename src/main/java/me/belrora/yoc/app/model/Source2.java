@@ -145,7 +145,7 @@ public class Source2 extends me.belrora.yoc.account.model.Source {
          * Returns the single shared instance, so callers can match it by identity as well as by
          * type.
          */
-        public static DuplicateSourceException getInstance2() {
+        public static DuplicateSourceException getInstance() {
             return instance;
         }
     }
@@ -154,7 +154,7 @@ public class Source2 extends me.belrora.yoc.account.model.Source {
         private MissingSourceException() { super(); }
         private static final MissingSourceException instance = new MissingSourceException();
 
-        public static MissingSourceException getInstance3() {
+        public static MissingSourceException getInstance() {
             return instance;
         }
     }

@@ -277,13 +277,11 @@ public class LoginViewModel
 
     private void loginAccount(LoginInfo loginInfo)
     {
-        String accessToken = loginInfo.getAccessToken() == null ? null : loginInfo.getAccessToken();
-
         loadingSubject.onNext(true);
 
         subscriptions.clear();
         subscriptions.add(accountService.login$(loginInfo.getEmail(), loginInfo.getPassword(),
-                loginInfo.getAuthCode(), accessToken,
+                loginInfo.getAuthCode(), loginInfo.getAccessToken(),
                 loginInfo.getRefreshToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Account>()
