@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts from its manifest; with no migration pending the launcher opens MainActivity. */
+/** The app starts from its manifest; with no migration pending the launcher opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private StubServer server;

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: AES text round trip, a failed decryption gives the input back, a failed encryption throws, text to the clipboard. */
+/** AES text round trip, a failed decryption gives the input back, a failed encryption throws, text to the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoUtilsTest {
     @Test

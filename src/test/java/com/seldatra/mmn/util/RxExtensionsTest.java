@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 import rx.subjects.PublishSubject;
 
-/** Job 13: retry counts, loading dialog, unthrottled first item, errors of db bodies. */
+/** Retry counts, loading dialog, unthrottled first item, errors of db bodies. */
 @RunWith(RobolectricTestRunner.class)
 public class RxExtensionsTest {
     @Test

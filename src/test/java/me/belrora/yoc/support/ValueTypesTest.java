@@ -15,7 +15,7 @@ import me.belrora.yoc.support.serversdk.impl.entity.UrlImpl;
 import me.belrora.yoc.support.serversdk.impl.response.CheckPromotionStateResponseImpl;
 import org.junit.Test;
 
-/** Job 38: promotion defaults, JSON binding of the synced-info types, mailer Attachment equality and copy. */
+/** Promotion defaults, JSON binding of the synced-info types, mailer Attachment equality and copy. */
 public class ValueTypesTest {
     private static void assertPromotion(CheckPromotionStateResponseImpl r, boolean enabled, String variant, String settings) {
         assertEquals(Arrays.asList(enabled, variant, settings), Arrays.asList(r.isEnabled(), r.getVariantId(), r.getSettingsJsonString()));

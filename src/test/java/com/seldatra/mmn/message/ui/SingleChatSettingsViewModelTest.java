@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: adding chat members creates a conversation on the IM service and stores it. */
+/** Adding chat members creates a conversation on the IM service and stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatSettingsViewModelTest {
     @Test

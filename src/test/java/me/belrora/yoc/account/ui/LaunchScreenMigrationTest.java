@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Job 1 with migrations pending: the launch screen shows their progress, then opens MainActivity. */
+/** With migrations pending, the launch screen shows their progress, then opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenMigrationTest {
     @Test

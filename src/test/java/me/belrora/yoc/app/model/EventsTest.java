@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: events reach EventBus subscribers, a sticky one also a later subscriber; invalidate fires once. */
+/** Events reach EventBus subscribers, a sticky one also a later subscriber; invalidate fires once. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     public static class Subscriber {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: an account DB at version 4 is upgraded to 7 when AccountDbHelper opens it; the runner's chain rules. */
+/** An account DB at version 4 is upgraded to 7 when AccountDbHelper opens it; the runner's chain rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDbHelperTest {
     /** Logs bob in at the stub server and leaves his DB at version 4 holding message m1 with bodies, m2 without. */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 32 (analytics), 33 (console log), 34 (MIME look-up). */
+/** Analytics, the console log and the MIME look-up. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportUtilTest {
     @Test

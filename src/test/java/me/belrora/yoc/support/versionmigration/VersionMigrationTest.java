@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: version migrations run for saved versions in their [bug, fix) range; encrypted keys become plain. */
+/** Version migrations run for saved versions in their [bug, fix) range; encrypted keys become plain. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionMigrationTest {
     @Test

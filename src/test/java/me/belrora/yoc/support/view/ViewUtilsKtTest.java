@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 37: visibility helpers set visibility; clickOb observes clicks. */
+/** Visibility helpers set visibility; clickOb observes clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewUtilsKtTest {
     @Test

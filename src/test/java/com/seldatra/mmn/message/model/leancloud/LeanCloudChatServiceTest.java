@@ -31,7 +31,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
-/** Jobs 2-8: the chat service as the app logs it in, with Bob as the other member of the IM stand-in. */
+/** The chat service as the app logs it in, with Bob as the other member of the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LeanCloudChatServiceTest {
     static final String ME = "alice@x.com", ALICE = StringUtils.md5(ME), BOB = StringUtils.md5("bob@x.com"),

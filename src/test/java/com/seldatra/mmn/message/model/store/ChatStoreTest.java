@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: chat drafts and the chat store on a real account DB. */
+/** Chat drafts and the chat store on a real account DB. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStoreTest {
     private final Account account = new Account();

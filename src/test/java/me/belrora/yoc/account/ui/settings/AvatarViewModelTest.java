@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-/** Job 18: avatar picker; name saved with a downloaded avatar, or a failed save reported. */
+/** Avatar picker; name saved with a downloaded avatar, or a failed save reported. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarViewModelTest extends ServerTest {
     @Test

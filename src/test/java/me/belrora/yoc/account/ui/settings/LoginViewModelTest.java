@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-/** Job 16: log in and add a mail source. */
+/** Log in and add a mail source. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest extends ServerTest {
     private final List<Boolean> loading = new ArrayList<>(), success = new ArrayList<>();

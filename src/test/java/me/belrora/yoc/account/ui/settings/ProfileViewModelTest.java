@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the profile form validated field by field, then saved; a failed save ends the saving state. */
+/** The profile form validated field by field, then saved; a failed save ends the saving state. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewModelTest extends ServerTest {
     private final List<Boolean> saving = new ArrayList<>(), result = new ArrayList<>();

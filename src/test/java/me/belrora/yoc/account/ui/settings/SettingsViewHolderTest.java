@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the settings row's views. */
+/** The settings row's views. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsViewHolderTest {
     @Test

@@ -12,7 +12,7 @@ import me.belrora.yoc.account.model.Source;
 import me.belrora.yoc.support.mailer.MailAuthInfo;
 import org.junit.Test;
 
-/** Jobs 22 (mail auth info) and 23 (timestamped log). */
+/** Mail auth info from a source, and the timestamped log. */
 public class MailTest {
     private static Source.EndpointInfo endpoint(String protocol, String host, String secure, int port) {
         Source.EndpointInfo e = new Source.EndpointInfo();

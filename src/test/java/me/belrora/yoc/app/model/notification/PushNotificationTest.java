@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 24-28: push payloads delivered to the receivers, notifications built, their actions run on their own message. */
+/** Push payloads delivered to the receivers, notifications built, their actions run on their own message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private StubServer server;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 29: the update service chosen by channel; check, ignore, download and install against the server stand-in. */
+/** The update service chosen by channel; check, ignore, download and install against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

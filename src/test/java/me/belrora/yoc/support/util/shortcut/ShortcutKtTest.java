@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: the shortcut is broadcast once, and not when the launcher already holds it. */
+/** The shortcut is broadcast once, and not when the launcher already holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutKtTest {
     public static class Launcher extends ContentProvider {

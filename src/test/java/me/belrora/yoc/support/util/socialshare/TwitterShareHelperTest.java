@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: the image goes to Twitter's composer when installed, else the not-installed toast. */
+/** The image goes to Twitter's composer when installed, else the not-installed toast. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterShareHelperTest {
     @Test
