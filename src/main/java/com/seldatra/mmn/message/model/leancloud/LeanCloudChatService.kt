@@ -196,7 +196,8 @@ object LeanCloudChatService : ChatRemoteService {
    * Both are set only by login(). Reading either earlier throws IllegalStateException, and the
    * message handlers read userId, so messages must not be dispatched before login.
    */
-  internal var userId by Delegates.notNull<String>();private var token by Delegates.notNull<String>();
+  internal var userId by Delegates.notNull<String>()
+  private var token by Delegates.notNull<String>()
   internal var client by Delegates.notNull<AVIMClient>()
   /**
    * Empty input yields a new object holding only actualSender. Otherwise the JSON must be an
